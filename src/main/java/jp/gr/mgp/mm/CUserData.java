@@ -35,6 +35,7 @@ public class CUserData implements Parcelable {
 	int					hintRatio		= 0;
 	String				hintMsg			= "";
 	int					EventPt			= 0;
+	int					HintMask		= 0;
 	int					EventMax		= 61;
 	String[]			Vec				= new String[4];
 	String[]			icon_name		= new String[6];
@@ -177,6 +178,7 @@ public class CUserData implements Parcelable {
 		CurWall = WALL(1, 0);
 		NowSelect = CUserData.ICON_LOOK;
 		EventPt = 0;
+		HintMask = 0;
 		// Res must already be set, so InitResource has to run before InitData.
 		strMessage = new StringBuilder(Res.getString(R.string.Msg_Welcome));
 	}
@@ -274,6 +276,7 @@ public class CUserData implements Parcelable {
 			GameEnd = LoadInt(ois);
 			NowSelect = LoadInt(ois);
 			EventPt = LoadInt(ois);
+			HintMask = LoadInt(ois);
 			strMessage = new StringBuilder(LoadString(ois));
 			// CurObj is not persisted.
 			CurObj = null;
@@ -309,6 +312,7 @@ public class CUserData implements Parcelable {
 			SaveInt(oos, GameEnd);
 			SaveInt(oos, NowSelect);
 			SaveInt(oos, EventPt);
+			SaveInt(oos, HintMask);
 			// writeUTF throws for strings over 65535 encoded bytes, which makes this return false.
 			SaveString(oos, strMessage.toString());
 			ret = true;
@@ -375,6 +379,7 @@ public class CUserData implements Parcelable {
 		out.writeInt(GameEnd);
 		out.writeInt(NowSelect);
 		out.writeInt(EventPt);
+		out.writeInt(HintMask);
 		out.writeString(strMessage.toString());
 	}
 
@@ -400,6 +405,7 @@ public class CUserData implements Parcelable {
 		GameEnd = in.readInt();
 		NowSelect = in.readInt();
 		EventPt = in.readInt();
+		HintMask = in.readInt();
 		// Res and the name tables are not restored, so InitResource must run before disp_mes(int)
 		// or getStatusString.
 		strMessage = new StringBuilder(in.readString());

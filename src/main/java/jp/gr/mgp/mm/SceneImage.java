@@ -27,11 +27,11 @@ public class SceneImage {
                     WFData[nTotal+i]=Tmp[i];
                 nTotal += nRead;
             }
-            if(nTotal != len) Utl.d("data file read error");
+            if(nTotal != len) MyDataKt.logD("data file read error");
             file.close();
             ret=true;
         } catch (IOException e) {
-            Utl.d("load data file error");
+            MyDataKt.logD("load data file error");
         } finally {
             if(file != null)
                 try { file.close(); }
