@@ -29,7 +29,7 @@ class MainActivity : Activity() {
     private lateinit var txtLocation: TextView
     private lateinit var btnAct: Array<Button>
     private lateinit var btnItem: Array<Button>
-    private lateinit var soundPool: SoundPool
+    lateinit var soundPool: SoundPool
     private val soundIds = HashMap<SID, Int>()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,18 +1,43 @@
 package jp.gr.mgp.mm
 
+import android.app.AlertDialog
+import android.content.Context
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.widget.Button
 import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val act = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
     private fun text(id: Int) = act.findViewById<TextView>(id)!!.text.toString()
+
+    private fun click(id: Int) {
+        act.findViewById<View>(id)!!.performClick()
+    }
+
+    // シーン座標(320x200)をタップ
+    private fun tap(x: Int, y: Int) {
+        val v = act.findViewById<SceneView>(R.id.IDVIEW_SCENE)!!
+        v.dispatchTouchEvent(
+            MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, (x + 0.5f) * v.width / 320, (y + 0.5f) * v.height / 200, 0)
+        )
+    }
+
+    private fun played(res: Int) = shadowOf(act.soundPool).wasResourcePlayed(res)
+
+    private fun color(id: Int) = (act.findViewById<Button>(id)!!.background as android.graphics.drawable.ColorDrawable).color
 
     @Test
     fun startShowsFirstWall() {
@@ -21,5 +46,103 @@ class MainActivityTest {
         assertEquals("Welcome to the mansion. Find a way out.", text(R.id.IDTXT_MESSAGE))
         assertEquals("Points 0/61 Level 1 Facing North Selected: Look", text(R.id.IDTXT_STATUS))
         assertEquals("Entrance Hall, facing North", text(R.id.IDTXT_LOCATION))
+    }
+
+    @Test
+    fun openTheDoorAndStepThrough() {
+        click(R.id.IDBTN_FORWARD)
+        assertEquals("a closed door blocks the way", 4, act.usr.CurWall)
+        click(R.id.IDBTN_OPEN)
+        tap(160, 100)
+        assertEquals("The door swings open.", text(R.id.IDTXT_MESSAGE))
+        assertEquals(3, act.usr.DrawScene[0])
+        assertTrue(played(R.raw.snd_ldooropen))
+        click(R.id.IDBTN_FORWARD)
+        assertEquals(12, act.usr.CurWall)
+        assertEquals("Key Room, facing North", text(R.id.IDTXT_LOCATION))
+        assertEquals("You go through the door.", text(R.id.IDTXT_MESSAGE))
+        assertTrue(played(R.raw.snd_step))
+    }
+
+    @Test
+    fun turnLeftAndRight() {
+        click(R.id.IDBTN_LEFT)
+        assertEquals(7, act.usr.CurWall)
+        assertEquals("Entrance Hall, facing West", text(R.id.IDTXT_LOCATION))
+        assertEquals(6, act.usr.DrawScene[0])
+        click(R.id.IDBTN_RIGHT)
+        click(R.id.IDBTN_RIGHT)
+        assertEquals(5, act.usr.CurWall)
+    }
+
+    @Test
+    fun takeAnItemSelectItAndUseIt() {
+        // 部屋1から扉を開けて部屋3へ、右を向いて戸棚を開け、額を動かして鍵を取る
+        click(R.id.IDBTN_OPEN); tap(160, 100); click(R.id.IDBTN_FORWARD)
+        click(R.id.IDBTN_RIGHT)
+        click(R.id.IDBTN_OPEN); tap(160, 140)
+        click(R.id.IDBTN_MOVE); tap(150, 80)
+        click(R.id.IDBTN_GET); tap(95, 85)
+        assertEquals("You take the brass key.", text(R.id.IDTXT_MESSAGE))
+        assertEquals("brass key", act.findViewById<Button>(R.id.IDBTN_ITEM1)!!.text)
+        assertTrue(act.findViewById<Button>(R.id.IDBTN_ITEM1)!!.isEnabled)
+        assertFalse(act.findViewById<Button>(R.id.IDBTN_ITEM2)!!.isEnabled)
+        assertEquals(MyData.colBtnDisabled, color(R.id.IDBTN_ITEM2))
+        assertEquals(MyData.colBtnSelect, color(R.id.IDBTN_GET))
+        // 部屋3の北の扉から部屋6へ、西の通路から部屋5へ、南を向いて鍵穴に鍵を使う
+        click(R.id.IDBTN_LEFT)
+        click(R.id.IDBTN_OPEN); tap(160, 100); click(R.id.IDBTN_FORWARD)
+        click(R.id.IDBTN_LEFT); click(R.id.IDBTN_FORWARD)
+        click(R.id.IDBTN_LEFT)
+        assertEquals(22, act.usr.CurWall)
+        click(R.id.IDBTN_ITEM1)
+        assertTrue(text(R.id.IDTXT_STATUS).endsWith("Selected: brass key"))
+        assertEquals(MyData.colBtnSelect, color(R.id.IDBTN_ITEM1))
+        assertEquals(MyData.colBtnNormal, color(R.id.IDBTN_GET))
+        val points = act.usr.EventPt
+        tap(180, 130)
+        assertEquals("The brass key turns and the lock opens.", text(R.id.IDTXT_MESSAGE))
+        assertEquals(points + 1, act.usr.EventPt)
+        assertEquals(0, act.usr.CarryItem[0])
+        assertEquals("the used item is no longer selected", Act.LOOK.id, act.usr.NowSelect)
+        assertTrue(played(R.raw.snd_unlock))
+    }
+
+    @Test
+    fun tapOnNothingChangesNothing() {
+        click(R.id.IDBTN_OPEN)
+        val status = text(R.id.IDTXT_STATUS)
+        tap(5, 5)
+        assertEquals("Welcome to the mansion. Find a way out.", text(R.id.IDTXT_MESSAGE))
+        assertEquals(status, text(R.id.IDTXT_STATUS))
+        assertEquals(2, act.usr.DrawScene[0])
+    }
+
+    @Test
+    fun soundCanBeTurnedOff() {
+        shadowOf(act).clickMenuItem(1)
+        click(R.id.IDBTN_LEFT)
+        assertFalse(played(R.raw.snd_step))
+        shadowOf(act).clickMenuItem(1)
+        click(R.id.IDBTN_LEFT)
+        assertTrue(played(R.raw.snd_step))
+    }
+
+    @Test
+    fun endingIsRecordedAndANewGameStarts() {
+        click(R.id.IDBTN_LEFT); click(R.id.IDBTN_LEFT)
+        click(R.id.IDBTN_FORWARD)
+        assertEquals("Stairs appear in the ruined wall. One more step will take them.", text(R.id.IDTXT_MESSAGE))
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog())
+        click(R.id.IDBTN_FORWARD)
+        assertTrue(played(R.raw.snd_stairs))
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        assertEquals("Your adventure ends here. Bad end.\nEndings reached: 1 of 8", shadowOf(dialog).message)
+        assertEquals(1, act.getPreferences(Context.MODE_PRIVATE).getInt(MyData.prefKeyAchieveEnd, 0))
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, act.usr.GameEnd)
+        assertEquals(4, act.usr.CurWall)
+        assertEquals("Welcome to the mansion. Find a way out.", text(R.id.IDTXT_MESSAGE))
     }
 }
