@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
+import android.webkit.WebView
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,10 +17,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    private val act = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val ctl = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private val act get() = ctl.get()
 
     private fun text(id: Int) = act.findViewById<TextView>(id)!!.text.toString()
 
@@ -38,6 +42,24 @@ class MainActivityTest {
     private fun played(res: Int) = shadowOf(act.soundPool).wasResourcePlayed(res)
 
     private fun color(id: Int) = (act.findViewById<Button>(id)!!.background as android.graphics.drawable.ColorDrawable).color
+
+    // 部屋1から扉を開けて部屋3へ、右を向いて戸棚を開け、額を動かす
+    private fun findKey() {
+        click(R.id.IDBTN_OPEN); tap(160, 100); click(R.id.IDBTN_FORWARD)
+        click(R.id.IDBTN_RIGHT)
+        click(R.id.IDBTN_OPEN); tap(160, 140)
+        click(R.id.IDBTN_MOVE); tap(150, 80)
+    }
+
+    private fun takeKey() {
+        findKey()
+        click(R.id.IDBTN_GET); tap(95, 85)
+    }
+
+    private fun menu(id: Int): AlertDialog {
+        shadowOf(act).clickMenuItem(id)
+        return ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+    }
 
     @Test
     fun startShowsFirstWall() {
@@ -77,12 +99,7 @@ class MainActivityTest {
 
     @Test
     fun takeAnItemSelectItAndUseIt() {
-        // 部屋1から扉を開けて部屋3へ、右を向いて戸棚を開け、額を動かして鍵を取る
-        click(R.id.IDBTN_OPEN); tap(160, 100); click(R.id.IDBTN_FORWARD)
-        click(R.id.IDBTN_RIGHT)
-        click(R.id.IDBTN_OPEN); tap(160, 140)
-        click(R.id.IDBTN_MOVE); tap(150, 80)
-        click(R.id.IDBTN_GET); tap(95, 85)
+        takeKey()
         assertEquals("You take the brass key.", text(R.id.IDTXT_MESSAGE))
         assertEquals("brass key", act.findViewById<Button>(R.id.IDBTN_ITEM1)!!.text)
         assertTrue(act.findViewById<Button>(R.id.IDBTN_ITEM1)!!.isEnabled)
@@ -144,5 +161,71 @@ class MainActivityTest {
         assertEquals(0, act.usr.GameEnd)
         assertEquals(4, act.usr.CurWall)
         assertEquals("Welcome to the mansion. Find a way out.", text(R.id.IDTXT_MESSAGE))
+    }
+
+    @Test
+    fun hintAtStartAndAfterAStep() {
+        assertEquals("0% reached\nA key hides behind a picture frame in the key room.", shadowOf(menu(3)).message)
+        takeKey()
+        assertEquals("8% reached\nThe grave will trade fire for a kitchen tool.", shadowOf(menu(3)).message)
+    }
+
+    @Test
+    fun saveThenLoadRestoresTheGame() {
+        findKey()
+        shadowOf(menu(4)).clickOnItem(1)
+        click(R.id.IDBTN_GET); tap(95, 85)
+        click(R.id.IDBTN_LEFT)
+        val points = act.usr.EventPt
+        val dialog = menu(5)
+        assertEquals("(empty)", dialog.listView.adapter.getItem(0))
+        assertTrue(dialog.listView.adapter.getItem(1).toString(), dialog.listView.adapter.getItem(1).toString().endsWith(", Key Room, ${points - 1}/61 points"))
+        shadowOf(dialog).clickOnItem(1)
+        assertEquals(13, act.usr.CurWall)
+        assertEquals(points - 1, act.usr.EventPt)
+        assertEquals(0, act.usr.CarryItem[0])
+        assertEquals("(empty A)", act.findViewById<Button>(R.id.IDBTN_ITEM1)!!.text)
+        assertEquals("Key Room, facing East", text(R.id.IDTXT_LOCATION))
+    }
+
+    @Test
+    fun loadingAnUnusedSlotIsRefused() {
+        click(R.id.IDBTN_LEFT)
+        shadowOf(menu(5)).clickOnItem(0)
+        assertEquals("That slot has no saved game.", ShadowToast.getTextOfLatestToast())
+        assertEquals(7, act.usr.CurWall)
+    }
+
+    @Test
+    fun storyScreenLoadsItsPage() {
+        shadowOf(act).clickMenuItem(6)
+        val intent = shadowOf(act).nextStartedActivity
+        assertEquals(InspirationActivity::class.java.name, intent.component!!.className)
+        fun page() = shadowOf(
+            Robolectric.buildActivity(InspirationActivity::class.java, intent).setup().get()
+                .findViewById<WebView>(R.id.IDTXT_STORY)
+        ).lastLoadedUrl
+        assertEquals("file:///android_asset/inspiration.html", page())
+        val locale = Locale.getDefault()
+        try {
+            Locale.setDefault(Locale.JAPAN)
+            assertEquals("file:///android_asset/inspiration-ja.html", page())
+        } finally {
+            Locale.setDefault(locale)
+        }
+    }
+
+    @Test
+    fun recreatedActivityKeepsTheGame() {
+        takeKey()
+        val before = act
+        ctl.recreate()
+        assertTrue(before !== act)
+        assertEquals(13, act.usr.CurWall)
+        assertEquals(4, act.usr.EventPt)
+        assertEquals(4, act.usr.CarryItem[0])
+        assertEquals(1, act.usr.HintMask)
+        assertEquals("brass key", act.findViewById<Button>(R.id.IDBTN_ITEM1)!!.text)
+        assertEquals("Key Room, facing East", text(R.id.IDTXT_LOCATION))
     }
 }
