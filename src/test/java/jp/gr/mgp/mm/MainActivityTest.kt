@@ -2,6 +2,8 @@ package jp.gr.mgp.mm
 
 import android.app.AlertDialog
 import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
@@ -227,5 +230,53 @@ class MainActivityTest {
         assertEquals(1, act.usr.HintMask)
         assertEquals("brass key", act.findViewById<Button>(R.id.IDBTN_ITEM1)!!.text)
         assertEquals("Key Room, facing East", text(R.id.IDTXT_LOCATION))
+    }
+
+    // 場面ビューが描く線 (x1, y1, x2, y2, 色)
+    private fun drawnLines(): List<List<Number>> {
+        val lines = ArrayList<List<Number>>()
+        val canvas = object : Canvas() {
+            override fun drawLine(x1: Float, y1: Float, x2: Float, y2: Float, paint: Paint) {
+                lines.add(listOf(x1, y1, x2, y2, paint.color))
+            }
+        }
+        act.findViewById<SceneView>(R.id.IDVIEW_SCENE)!!.draw(canvas)
+        return lines
+    }
+
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    @Test
+    fun drawnWallPutsItsScenesLinesOnTheCanvas() {
+        idle(5000)
+        val view = act.findViewById<SceneView>(R.id.IDVIEW_SCENE)!!
+        assertEquals(320, view.width)
+        assertEquals(200, view.height)
+        val lines = drawnLines()
+        // 場面2: 扉、取っ手、左右の水道管、スイッチの5つの枠
+        assertEquals(20, lines.size)
+        assertEquals(listOf(135f, 106f, 145f, 106f, MyData.colFg), lines[0])
+        click(R.id.IDBTN_OPEN)
+        tap(160, 100)
+        assertEquals("the opened door is drawn at once", 12, drawnLines().size)
+    }
+
+    @Test
+    fun chosenSpeedIsKeptAndUsed() {
+        shadowOf(menu(2)).clickOnItem(3)
+        assertEquals(3, act.getPreferences(Context.MODE_PRIVATE).getInt(MyData.prefKeyAnimSpeed, -1))
+        click(R.id.IDBTN_LEFT)
+        assertEquals(0, drawnLines().size)
+        for (n in 1..4) {
+            idle(150)
+            assertEquals("one more line each 150 ms", n, drawnLines().size)
+        }
+        ctl.recreate()
+        assertEquals(0, drawnLines().size)
+        idle(150)
+        assertEquals("the speed is kept", 1, drawnLines().size)
+        shadowOf(menu(2)).clickOnItem(0)
+        click(R.id.IDBTN_RIGHT)
+        assertEquals("all lines at once", 20, drawnLines().size)
     }
 }
