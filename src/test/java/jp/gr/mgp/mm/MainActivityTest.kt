@@ -129,6 +129,30 @@ class MainActivityTest {
     }
 
     @Test
+    fun shelfKeepsAnItem() {
+        takeKey()
+        // 部屋3の北の扉から部屋6へ: 8つの枠の棚(場面36)
+        click(R.id.IDBTN_LEFT)
+        click(R.id.IDBTN_OPEN); tap(160, 100); click(R.id.IDBTN_FORWARD)
+        assertEquals(36, act.usr.DrawScene[0])
+        click(R.id.IDBTN_ITEM1)
+        tap(75, 120)
+        assertEquals("You put the brass key on the shelf.", text(R.id.IDTXT_MESSAGE))
+        assertEquals(4, act.usr.StockItem[1])
+        assertEquals("(empty A)", act.findViewById<Button>(R.id.IDBTN_ITEM1)!!.text)
+        assertEquals(Act.LOOK.id, act.usr.NowSelect)
+        tap(75, 120)
+        assertEquals("This is brass key.", text(R.id.IDTXT_MESSAGE))
+        tap(45, 120)
+        assertEquals("Nothing is kept here.", text(R.id.IDTXT_MESSAGE))
+        click(R.id.IDBTN_GET)
+        tap(75, 120)
+        assertEquals("You take the brass key.", text(R.id.IDTXT_MESSAGE))
+        assertEquals(0, act.usr.StockItem[1])
+        assertEquals(4, act.usr.CarryItem[0])
+    }
+
+    @Test
     fun tapOnNothingChangesNothing() {
         click(R.id.IDBTN_OPEN)
         val status = text(R.id.IDTXT_STATUS)
