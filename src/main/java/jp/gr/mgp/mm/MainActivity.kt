@@ -232,9 +232,10 @@ class MainActivity : Activity() {
         val summaries = MyData.strSaveFile.map { file ->
             val data = CUserData()
             data.strDataFile = file
-            if (getFileStreamPath(file).exists() && data.LoadData(this)) {
+            val path = getFileStreamPath(file)
+            if (path.exists() && data.LoadData(this)) {
                 String.format(
-                    MyData.strSummaryFormat, MyData.getLocalDateStr(getFileStreamPath(file).lastModified()),
+                    MyData.strSummaryFormat, MyData.getLocalDateStr(path.lastModified()),
                     MyData.getPlaceName(data.CurWall), data.EventPt, data.EventMax
                 )
             } else {
