@@ -4,7 +4,7 @@ package jp.gr.mgp.mm
  * Ties MyDraw and MyEvent to the game state: usr is the CUserData being played, wk the object
  * under the last tap, and moveSnd / actSnd the sounds that the last move and act chose.
  */
-class MyParam(var usr: CUserData) {
+class MyParam(val usr: CUserData) {
     class Work {
         var curObj: MyObject? = null
     }
