@@ -66,6 +66,7 @@ class MainActivityTest {
 
     @Test
     fun startShowsFirstWall() {
+        assertEquals("mm", act.title.toString())
         assertEquals(4, act.usr.CurWall)
         assertEquals(2, act.usr.DrawScene[0])
         assertEquals("Welcome to the mansion. Find a way out.", text(R.id.IDTXT_MESSAGE))
