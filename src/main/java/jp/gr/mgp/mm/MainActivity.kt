@@ -235,7 +235,7 @@ class MainActivity : Activity() {
             val path = getFileStreamPath(file)
             if (path.exists() && data.LoadData(this)) {
                 String.format(
-                    MyData.strSummaryFormat, MyData.getLocalDateStr(path.lastModified()),
+                    MyData.strSummaryFormat, MyData.getLocalDateStr(path.lastModified() / 1000),
                     MyData.getPlaceName(data.CurWall), data.EventPt, data.EventMax
                 )
             } else {

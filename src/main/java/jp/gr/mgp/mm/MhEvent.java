@@ -409,7 +409,7 @@ public class MhEvent {
 				case 3968:
 					if (obj == 20) {
 						act = 1;
-						set_bit(getFlag(5, 2), 1);
+						set_bit(getFlag(5, 1), 1);
 						UserData.disp_mes(R.string.Msg107);
 					}
 					break;

@@ -123,7 +123,7 @@ object MyData {
         val loc = Locale.getDefault()                       // 現在のロケール
         val pat = DateFormat.getBestDateTimePattern(loc, "EEEMMMdhms")  // 年抜き、月日曜日と時分秒
         val sdf = SimpleDateFormat(pat, loc)                // ロケール対応フォーマット
-        return sdf.format(epochSecond)
+        return sdf.format(epochSecond * 1000)
     }
     // 方向と現在の部屋ID(1-24)より、ロケーションを返す
     fun getWall(r:Int, v:Vec): Int {

@@ -432,10 +432,10 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                     r_actsnd = true
                 }
                 20 -> {
-                    // Item 20 sets the same bit 1 of getWall(5, 2) that item 4 sets at 4224, which
-                    // 4225 checks before opening. Here no item is used, eventPt is unchanged and
+                    // Item 20 marks bit 1 of this stone's own wall, getWall(5, 1); the door at 4225
+                    // still needs item 4 at 4224. Here no item is used, eventPt is unchanged and
                     // no sound is chosen.
-                    setBit(getWall(5, 2), 1)
+                    setBit(getWall(5, 1), 1)
                     myPrm.setMsg(R.string.Msg107)
                     r_actsnd = true
                 }
@@ -458,7 +458,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 }
             }
             4225 -> if (sel == Act.OPEN.id) {
-                // Opening needs bit 1 of getWall(5, 2), set by item 4 at 4224 or item 20 at 3968.
+                // Opening needs bit 1 of getWall(5, 2), set by item 4 at 4224.
                 if (!checkBit(getWall(5, 2), 1)) {
                     myPrm.setMsg(R.string.Msg16)
                     myPrm.actSnd = SID.DOORLOCKED

@@ -4,6 +4,7 @@ import android.content.res.Resources;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 
 /**
  * WFData stays null until LoadImage runs, so getWFData and getWFDataLength need it first.
@@ -18,16 +19,17 @@ public class SceneImage {
             file = r.openRawResource(R.raw.mm_room2d);
             int len=file.available();
             WFData=new byte[len];
-            byte[] Tmp = new byte[len];
+            byte[] Tmp = new byte[len + 1024];
             int nTotal = 0;
-            while(nTotal < len){
+            while(true){
                 int nRead=file.read(Tmp);
                 if(nRead < 0) break;
+                if(nTotal + nRead > WFData.length) WFData = Arrays.copyOf(WFData, nTotal + nRead);
                 for(int i=0;i<nRead;i++)
                     WFData[nTotal+i]=Tmp[i];
                 nTotal += nRead;
             }
-            if(nTotal != len) MyDataKt.logD("data file read error");
+            if(nTotal < len) MyDataKt.logD("data file read error");
             file.close();
             ret=true;
         } catch (IOException e) {

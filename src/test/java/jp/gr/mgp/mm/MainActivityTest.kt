@@ -2,6 +2,7 @@ package jp.gr.mgp.mm
 
 import android.app.AlertDialog
 import android.content.Context
+import android.content.res.Resources
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.os.Looper
@@ -20,6 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayInputStream
+import java.io.InputStream
+import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Locale
 
@@ -116,6 +120,13 @@ class MainActivityTest {
         click(R.id.IDBTN_LEFT); click(R.id.IDBTN_FORWARD)
         click(R.id.IDBTN_LEFT)
         assertEquals(22, act.usr.CurWall)
+        // 東の黒石にアイテム20を使っても、南の扉の鍵は開かない
+        act.usr.CarryItem[1] = 20
+        click(R.id.IDBTN_LEFT)
+        click(R.id.IDBTN_ITEM2); tap(160, 90)
+        click(R.id.IDBTN_RIGHT)
+        click(R.id.IDBTN_OPEN); tap(140, 80)
+        assertEquals("The door is locked.", text(R.id.IDTXT_MESSAGE))
         click(R.id.IDBTN_ITEM1)
         assertTrue(text(R.id.IDTXT_STATUS).endsWith("Selected: brass key"))
         assertEquals(MyData.colBtnSelect, color(R.id.IDBTN_ITEM1))
@@ -207,7 +218,10 @@ class MainActivityTest {
         val points = act.usr.EventPt
         val dialog = menu(5)
         assertEquals("(empty)", dialog.listView.adapter.getItem(0))
-        assertTrue(dialog.listView.adapter.getItem(1).toString(), dialog.listView.adapter.getItem(1).toString().endsWith(", Key Room, ${points - 1}/61 points"))
+        val summary = dialog.listView.adapter.getItem(1).toString()
+        assertTrue(summary, summary.endsWith(", Key Room, ${points - 1}/61 points"))
+        val saved = SimpleDateFormat("MMM d", Locale.US).format(act.getFileStreamPath(MyData.strSaveFile[1]).lastModified())
+        assertTrue(summary, summary.contains(saved))
         shadowOf(dialog).clickOnItem(1)
         assertEquals(13, act.usr.CurWall)
         assertEquals(points - 1, act.usr.EventPt)
@@ -284,6 +298,16 @@ class MainActivityTest {
         click(R.id.IDBTN_OPEN)
         tap(160, 100)
         assertEquals("the opened door is drawn at once", 12, drawnLines().size)
+        // available()が実際より少なく、少しずつしか読めないリソースも全部読む
+        val bytes = act.resources.openRawResource(R.raw.mm_room2d).readBytes()
+        val res = object : Resources(act.assets, act.resources.displayMetrics, act.resources.configuration) {
+            override fun openRawResource(id: Int): InputStream = object : ByteArrayInputStream(bytes) {
+                override fun available() = minOf(super.available(), 1000)
+                override fun read(b: ByteArray, off: Int, len: Int) = super.read(b, off, minOf(len, 700))
+            }
+        }
+        assertTrue(SceneImage.LoadImage(res))
+        assertEquals(bytes.size / 2, SceneImage.getWFDataLength())
     }
 
     @Test
