@@ -246,15 +246,15 @@ public class CMhObjectMan {
 	 * シーン番号とインデックス番号から、ObjectArray[]に格納するデータNumberを作る
 	 * (シーン番号 × 128 + インデックス番号)
 	 *
-	 * @param shcnenum	シーン番号
+	 * @param sceneNum	シーン番号
 	 * @param index	シーン内のインデックス番号
 	 * @return データNumber
 	 */
-	public static short OBJNUM(int shcnenum,int index) {
+	public static short OBJNUM(int sceneNum,int index) {
 		// Packs scene and index into one id, for example OBJNUM(36,8) = 36*128+8 = 4616. The index
 		// must stay below 128, or the id collides with the next scene's ids. Scenes up to 255 fit
 		// in a short (255*128+127 = 32767); larger values wrap to negative numbers.
-		return (short)(shcnenum * 128 + index);
+		return (short)(sceneNum * 128 + index);
 	}
 
 	/**

@@ -7,7 +7,7 @@ import java.util.Random
  * is kept as bits through myPrm.
  */
 class MyDraw(private val myPrm: MyParam) {
-    private var rndmGrnrtr: Random = Random()
+    private var random: Random = Random()
     private var rd = 0
 
     /**
@@ -74,7 +74,7 @@ class MyDraw(private val myPrm: MyParam) {
     /**
      * Same lookup as getWall, with the arguments in the other order.
      */
-    private fun ret(vec: Vec, room: Int): Int {
+    private fun destWall(vec: Vec, room: Int): Int {
         return MyData.getWall(room, vec)
     }
 
@@ -669,7 +669,7 @@ class MyDraw(private val myPrm: MyParam) {
      * 0 and 1 turn the player in place; any other mode tries the wall's own exit.
      */
     fun movePlace(wall: Int, mode: Int): Int {
-        val nxtPlc = arrayOf(
+        val nextVec = arrayOf(
             intArrayOf(3, 0, 1, 2),
             intArrayOf(1, 2, 3, 0)
         )
@@ -681,14 +681,14 @@ class MyDraw(private val myPrm: MyParam) {
 
         // The low two bits of wall give the current facing. That facing is carried into the
         // destination room's lookup.
-        val nxtPlce = Vec.fromInt(wall and 3)
+        val curVec = Vec.fromInt(wall and 3)
 
         // 戻・進（移動）
         if (mode == 0 || mode == 1) {
             // The table maps facing d to (d+3)%4 for mode 0 and to (d+1)%4 for mode 1. Facing 1
             // therefore becomes 0 or 2. Mask 0xfc keeps bits 2 to 7 of wall and drops any bits
             // above them, so with 0x25 and mode 1 the result is 0x26.
-            wl = (wall and 0xfc) or (Vec.fromInt(nxtPlc[mode][nxtPlce.id]).id and 3)
+            wl = (wall and 0xfc) or nextVec[mode][curVec.id]
             return wl
         }
 
@@ -698,24 +698,24 @@ class MyDraw(private val myPrm: MyParam) {
             // player stays.
             99 -> {
                 // 一ノ目の瓶
-                if (checkBit(wall, 0)) return ret(nxtPlce, 23)
+                if (checkBit(wall, 0)) return destWall(curVec, 23)
             }
 
             97 -> {
                 // 紅葉像
                 myPrm.setMsg(R.string.Msg99)
                 myPrm.setMoveSnd(SID.WHIP)
-                return ret(nxtPlce, 22)
+                return destWall(curVec, 22)
             }
 
             93 -> {
                 // 滝
-                if (checkBit(wall, 0)) return ret(nxtPlce, 24)
+                if (checkBit(wall, 0)) return destWall(curVec, 24)
             }
 
             91 -> {
                 // 朽ちた植物
-                return ret(nxtPlce, 21)
+                return destWall(curVec, 21)
             }
 
             89 -> {
@@ -725,87 +725,87 @@ class MyDraw(private val myPrm: MyParam) {
                     if (!checkBit(wall, 2)) setBitEE(wall, 2)
                     myPrm.setMsg(R.string.Msg98)
                     myPrm.setMoveSnd(SID.WHIP)
-                    return ret(nxtPlce, 24)
+                    return destWall(curVec, 24)
                 }
             }
 
             87 -> {
                 // マグネットチェア
-                return ret(nxtPlce, 20)
+                return destWall(curVec, 20)
             }
 
             85 -> {
                 // 四大精霊
-                return ret(nxtPlce, 22)
+                return destWall(curVec, 22)
             }
 
             82 -> {
                 // ガラス製品検分
                 myPrm.setMsg(R.string.Msg97)
-                return ret(nxtPlce, 17)
+                return destWall(curVec, 17)
             }
 
             81 -> {
                 if (checkBit(wall, 0)) {
                     myPrm.setMsg(R.string.Msg96)
-                    return ret(nxtPlce, 21)
+                    return destWall(curVec, 21)
                 }
             }
 
             79 -> {
                 // 薬品の瓶
-                if (checkBit(wall, 0)) return ret(nxtPlce, 18)
+                if (checkBit(wall, 0)) return destWall(curVec, 18)
             }
 
             78 -> {
                 // ルイス症
-                return ret(nxtPlce, 16)
+                return destWall(curVec, 16)
             }
 
             75 -> {
                 // 再鉄門
-                return ret(nxtPlce, 17)
+                return destWall(curVec, 17)
             }
 
             73 -> {
-                if (checkBit(wall, 0)) return ret(nxtPlce, 19)
+                if (checkBit(wall, 0)) return destWall(curVec, 19)
             }
 
             70 -> {
                 // 人形の小壷
                 if (checkBit(wall, 0)) {
                     myPrm.setMsg(R.string.Msg95)
-                    return ret(nxtPlce, 14)
+                    return destWall(curVec, 14)
                 }
             }
 
             69 -> {
                 // シグネットリング
-                return ret(nxtPlce, 18)
+                return destWall(curVec, 18)
             }
 
             68 -> {
                 // 魔剣
                 if (checkBit(wall, 0)) {
                     myPrm.setMsg(R.string.Msg94)
-                    return ret(nxtPlce, 20)
+                    return destWall(curVec, 20)
                 }
             }
 
             66 -> {
                 // 邑・夜
                 myPrm.setMsg(R.string.Msg93)
-                return ret(nxtPlce, 4)
+                return destWall(curVec, 4)
             }
 
             64 -> {
                 // オペラ座の首飾り
-                return ret(nxtPlce, 19)
+                return destWall(curVec, 19)
             }
 
             63 -> {
                 // 魔女の像
-                return ret(nxtPlce, 14)
+                return destWall(curVec, 14)
             }
 
             // End 4 is recorded and no wall is returned. The ending sound replaces the step sound.
@@ -818,37 +818,37 @@ class MyDraw(private val myPrm: MyParam) {
 
             57 -> {
                 // 門番像
-                return ret(nxtPlce, 15)
+                return destWall(curVec, 15)
             }
 
             56 -> {
                 // 箱
                 if (checkBit(wall, 0)) {
                     myPrm.setMsg(R.string.Msg92)
-                    return ret(nxtPlce, 17)
+                    return destWall(curVec, 17)
                 }
             }
 
             55 -> {
                 // 楔形文字
-                if (checkBit(wall, 0)) return ret(nxtPlce, 12)
+                if (checkBit(wall, 0)) return destWall(curVec, 12)
             }
 
             52 -> {
                 // スライムの絵
                 myPrm.setMsg(R.string.Msg91)
                 myPrm.setMoveSnd(SID.STAIRS)
-                return ret(nxtPlce, 10)
+                return destWall(curVec, 10)
             }
 
             51 -> {
                 // 幽都の少女
-                return ret(nxtPlce, 11)
+                return destWall(curVec, 11)
             }
 
             49 -> {
                 // グレイの首飾り
-                if (checkBit(wall, 0)) return ret(nxtPlce, 13)
+                if (checkBit(wall, 0)) return destWall(curVec, 13)
             }
 
             47 -> {
@@ -856,55 +856,55 @@ class MyDraw(private val myPrm: MyParam) {
                 if (checkBit(wall, 0)) {
                     myPrm.setMsg(R.string.Msg90)
                     myPrm.setMoveSnd(SID.WHIP)
-                    return ret(nxtPlce, 8)
+                    return destWall(curVec, 8)
                 }
             }
 
             45 -> {
                 // スクロール
-                return ret(nxtPlce, 12)
+                return destWall(curVec, 12)
             }
 
             42 -> {
                 // 花器
-                return ret(nxtPlce, 7)
+                return destWall(curVec, 7)
             }
 
             40 -> {
                 if (checkBit(wall, 0)) {
                     myPrm.setMsg(R.string.Msg89)
                     myPrm.setMoveSnd(SID.STAIRS)
-                    return ret(nxtPlce, 13)
+                    return destWall(curVec, 13)
                 }
             }
 
             39 -> {
                 // 犬鳥魚
-                return ret(nxtPlce, 8)
+                return destWall(curVec, 8)
             }
 
             35 -> {
                 // ヘビ首
                 myPrm.setMsg(R.string.Msg88)
                 myPrm.setMoveSnd(SID.WHIP)
-                return ret(nxtPlce, 11)
+                return destWall(curVec, 11)
             }
 
             33 -> {
                 // 彫刻
-                return ret(nxtPlce, 9)
+                return destWall(curVec, 9)
             }
 
             31 -> {
                 // 半身像
-                return ret(nxtPlce, 6)
+                return destWall(curVec, 6)
             }
 
             30 -> {
                 // 手裏剣
                 if (checkBit(wall, 1)) {
                     myPrm.setMsg(R.string.Msg87)
-                    return ret(nxtPlce, 4)
+                    return destWall(curVec, 4)
                 }
             }
 
@@ -912,54 +912,54 @@ class MyDraw(private val myPrm: MyParam) {
                 // メンタ
                 if (checkBit(wall, 0)) {
                     myPrm.setMsg(R.string.Msg86)
-                    return ret(nxtPlce, 10)
+                    return destWall(curVec, 10)
                 }
             }
 
             27 -> {
                 // スクリーン
-                return ret(nxtPlce, 5)
+                return destWall(curVec, 5)
             }
 
             26 -> {
                 // 左向き石像
-                if (checkBit(wall, 0)) return ret(nxtPlce, 3)
+                if (checkBit(wall, 0)) return destWall(curVec, 3)
             }
 
             25 -> {
                 // ランプ
-                return ret(nxtPlce, 7)
+                return destWall(curVec, 7)
             }
 
             22 -> {
                 // 右向き石像
-                if (checkBit(wall, 0)) return ret(nxtPlce, 2)
+                if (checkBit(wall, 0)) return destWall(curVec, 2)
             }
 
             21 -> {
                 // 黒石
-                return ret(nxtPlce, 6)
+                return destWall(curVec, 6)
             }
 
             18 -> {
                 // 人鬼
                 myPrm.setMsg(R.string.Msg85)
-                return ret(nxtPlce, 16)
+                return destWall(curVec, 16)
             }
 
             16 -> {
                 // 花瓶
-                return ret(nxtPlce, 7)
+                return destWall(curVec, 7)
             }
 
             12 -> {
                 // パズル
-                if (checkBit(wall, 0)) return ret(nxtPlce, 6)
+                if (checkBit(wall, 0)) return destWall(curVec, 6)
             }
 
             8 -> {
                 // 柵
-                if (checkBit(wall, 0)) return ret(nxtPlce, 5)
+                if (checkBit(wall, 0)) return destWall(curVec, 5)
             }
 
             6 -> {
@@ -978,7 +978,7 @@ class MyDraw(private val myPrm: MyParam) {
                 // 水道管
                 if (checkBit(wall, 0)) {
                     myPrm.setMsg(R.string.Msg84)
-                    return ret(nxtPlce, 3)
+                    return destWall(curVec, 3)
                 }
             }
         }
