@@ -7,7 +7,7 @@ package jp.gr.mgp.mm;
  */
 public class MhDraw {
     /**
-     * Sound number chosen by the last move_place call. Every call resets it to 14 before a case
+     * Sound number chosen by the last move_place call. Every call resets it to SID_STEP before a case
      * may change it.
      */
     int move_sound;
@@ -496,10 +496,10 @@ public class MhDraw {
 
     /**
      * Builds a wall code from a place number and a facing, keeping only the facing's low two bits.
-     * Example: Ret(2,16) = (16<<2)|2 = 0x42. The largest place used here is 24, which gives codes
+     * Example: destWall(2,16) = (16<<2)|2 = 0x42. The largest place used here is 24, which gives codes
      * 0x60 to 0x63.
      */
-    int Ret(int vec,int x){
+    int destWall(int vec,int x){
         return ((x<<2) | (vec&0x03));
     }
 
@@ -512,7 +512,7 @@ public class MhDraw {
         int next = -1;
         // Rows 0 and 1 are inverse turns. Key 0 maps facing 1 to 0, and key 1 maps 0 back to 1.
         int[][] rotate={{3, 0, 1, 2},{1, 2, 3, 0}};
-        move_sound = 14; // 移動音
+        move_sound = CUserData.SID_STEP; // 移動音
         UserData.disp_mes_cls();
         int vec = wall & 0x03;
         if ((key==0)|| (key==1)){ // 向きの回転
@@ -526,7 +526,7 @@ public class MhDraw {
                 case 0x4: // 上向き壁面--------------------------
                     if (check_bit(wall,0)) {      // 扉
                         UserData.disp_mes(R.string.Msg84);
-                        next = Ret(vec,3); // ナビゲートルーム
+                        next = destWall(vec,3); // ナビゲートルーム
                     }
                     break;
                 case 0x5: // 左向き壁面--------------------------
@@ -538,7 +538,7 @@ public class MhDraw {
                     break;
                 case 0x8: // 上向き壁面--------------------------
                     if (check_bit(wall,0)) {      // 扉
-                        next = Ret(vec,5); // アグリーメント
+                        next = destWall(vec,5); // アグリーメント
                     }
                     break;
                 case 0x9: // 左向き壁面--------------------------
@@ -549,7 +549,7 @@ public class MhDraw {
                     break;
                 case 0xc: // 上向き壁面--------------------------
                     if (check_bit(wall,0)) {      // 扉
-                        next = Ret(vec,6); // モニタールーム
+                        next = destWall(vec,6); // モニタールーム
                     }
                     break;
                 case 0xd: // 左向き壁面--------------------------
@@ -559,24 +559,24 @@ public class MhDraw {
                 case 0xf: // 下向き壁面--------------------------
                     break;
                 case 0x10: // 上向き壁面---------------------------
-                    next = Ret(vec,7); // セキュリティールーム
+                    next = destWall(vec,7); // セキュリティールーム
                     break;
                 case 0x11: // 左向き壁面---------------------------
                     break;
                 case 0x12: // 右向き壁面---------------------------
                     UserData.disp_mes(R.string.Msg85);
-                    next = Ret(vec,16); // トレーニングルーム
+                    next = destWall(vec,16); // トレーニングルーム
                     break;
                 case 0x13: // 下向き壁面---------------------------
                     break;
                 case 0x14: // 上向き壁面---------------------------
                     break;
                 case 0x15: // 左向き壁面---------------------------
-                    next = Ret(vec,6); // モニタールーム
+                    next = destWall(vec,6); // モニタールーム
                     break;
                 case 0x16: // 右向き壁面---------------------------
                     if (check_bit(wall,0)) {      // 扉
-                        next = Ret(vec,2); // ナビゲートルーム
+                        next = destWall(vec,2); // ナビゲートルーム
                     }
                     break;
                 case 0x17: // 下向き壁面---------------------------
@@ -584,20 +584,20 @@ public class MhDraw {
                 case 0x18: // 上向き壁面---------------------------
                     break;
                 case 0x19: // 左向き壁面---------------------------
-                    next = Ret(vec,7); // セキュリティールーム
+                    next = destWall(vec,7); // セキュリティールーム
                     break;
                 case 0x1a: // 右向き壁面---------------------------
                     if (check_bit(wall,0)) {
-                        next = Ret(vec,3); // ナビゲートルーム
+                        next = destWall(vec,3); // ナビゲートルーム
                     }
                     break;
                 case 0x1b: // 下向き壁面---------------------------
-                    next = Ret(vec,5); // アグリーメント
+                    next = destWall(vec,5); // アグリーメント
                     break;
                 case 0x1c: // 上向き壁面---------------------------
                     if (check_bit(wall,0)) {
                         UserData.disp_mes(R.string.Msg86);
-                        next = Ret(vec,10); // サブコンピュータ
+                        next = destWall(vec,10); // サブコンピュータ
                     }
                     break;
                 case 0x1d: // 左向き壁面---------------------------
@@ -605,25 +605,25 @@ public class MhDraw {
                 case 0x1e: // 右向き壁面---------------------------
                     if (check_bit(wall,1)){ // さか
                         UserData.disp_mes(R.string.Msg87);
-                        next = Ret(vec,4); // ナビゲーションルーム
+                        next = destWall(vec,4); // ナビゲーションルーム
                     }
                     break;
                 case 0x1f: // 下向き壁面---------------------------
-                    next = Ret(vec,6); // モニタールーム
+                    next = destWall(vec,6); // モニタールーム
                     break;
                 case 0x20: // 上向き壁面---------------------------
                     break;
                 case 0x21: // 左向き壁面---------------------------
-                    next = Ret(vec,9); // メインコンピュータ
+                    next = destWall(vec,9); // メインコンピュータ
                     break;
                 case 0x22: // 右向き壁面---------------------------
                     break;
                 case 0x23: // 下向き壁面---------------------------
                     UserData.disp_mes(R.string.Msg88);
-                    // Sound 44 replaces the default 14 for this move only, because the next call
+                    // SID_WHIP replaces the default SID_STEP for this move only, because the next call
                     // resets it.
-                    move_sound = 44;
-                    next = Ret(vec,11); // トレーニングルーム
+                    move_sound = CUserData.SID_WHIP;
+                    next = destWall(vec,11); // トレーニングルーム
                     break;
                 case 0x24: // 上向き壁面---------------------------
                     break;
@@ -632,52 +632,52 @@ public class MhDraw {
                 case 0x26: // 右向き壁面---------------------------
                     break;
                 case 0x27: // 下向き壁面---------------------------
-                    next = Ret(vec,8); // サービスルーム
+                    next = destWall(vec,8); // サービスルーム
                     break;
                 case 0x28: // 上向き壁面---------------------------
                     if (check_bit(wall,0)) {      // 中
                         UserData.disp_mes(R.string.Msg89);
-                        move_sound = 45;
-                        next = Ret(vec,13); // デミタスルーム
+                        move_sound = CUserData.SID_STAIRS;
+                        next = destWall(vec,13); // デミタスルーム
                     }
                     break;
                 case 0x29: // 左向き壁面---------------------------
                     break;
                 case 0x2a: // 右向き壁面---------------------------
-                    next = Ret(vec,7); // セキュリティールーム
+                    next = destWall(vec,7); // セキュリティールーム
                     break;
                 case 0x2b: // 下向き壁面---------------------------
                     break;
                 case 0x2c: // 上向き壁面---------------------------
                     break;
                 case 0x2d: // 左向き壁面---------------------------
-                    next = Ret(vec,12); // セキュリティールーム
+                    next = destWall(vec,12); // セキュリティールーム
                     break;
                 case 0x2e: // 右向き壁面---------------------------
                     break;
                 case 0x2f: // 下向き壁面---------------------------
                     if (check_bit(wall,0)) {      // 扉
                         UserData.disp_mes(R.string.Msg90);
-                        move_sound = 44;
-                        next = Ret(vec,8); // サービスルーム
+                        move_sound = CUserData.SID_WHIP;
+                        next = destWall(vec,8); // サービスルーム
                     }
                     break;
                 case 0x30: // 上向き壁面---------------------------
                     break;
                 case 0x31: // 左向き壁面---------------------------
                     if (check_bit(wall, 0)) {
-                        next = Ret(vec,13);
+                        next = destWall(vec,13);
                     }
                     break;
                 case 0x32: // 右向き壁面---------------------------
                     break;
                 case 0x33: // 下向き壁面---------------------------
-                    next = Ret(vec,11); // トレーニングルーム
+                    next = destWall(vec,11); // トレーニングルーム
                     break;
                 case 0x34: // 上向き壁面---------------------------
                     UserData.disp_mes(R.string.Msg91);
-                    move_sound = 45;
-                    next = Ret(vec,10); // サブコンピュータ
+                    move_sound = CUserData.SID_STAIRS;
+                    next = destWall(vec,10); // サブコンピュータ
                     break;
                 case 0x35: // 左向き壁面---------------------------
                     break;
@@ -685,24 +685,24 @@ public class MhDraw {
                     break;
                 case 0x37: // 下向き壁面---------------------------
                     if (check_bit(wall,0)) {
-                         next = Ret(vec,12); // セキュリティールーム
+                         next = destWall(vec,12); // セキュリティールーム
                     }
                     break;
                 case 0x38: // 上向き壁面---------------------------
                     if (check_bit(wall,0)) { // 扉
                         UserData.disp_mes(R.string.Msg92);
-                         next = Ret(vec,17); // メモリーキューブ
+                         next = destWall(vec,17); // メモリーキューブ
                     }
                     break;
                 case 0x39: // 左向き壁面---------------------------
-                    next = Ret(vec,15); // ドレスルーム
+                    next = destWall(vec,15); // ドレスルーム
                     break;
                 case 0x3a: // 右向き壁面---------------------------
                     UserData.disp_mes(R.string.MsgBadEnd);
                     // This case ends the game and leaves next at -1, so the caller gets no next
-                    // wall. Sound 47 replaces the move sound.
+                    // wall. SID_ENDING1 replaces the move sound.
                     UserData.GameEnd = 1;
-                    move_sound=47;
+                    move_sound = CUserData.SID_ENDING1;
                     break;
                 case 0x3b: // 下向き壁面---------------------------
                     break;
@@ -713,32 +713,32 @@ public class MhDraw {
                 case 0x3e: // 右向き壁面---------------------------
                     break;
                 case 0x3f: // 下向き壁面---------------------------
-                    next = Ret(vec,14); // クリエイトルーム
+                    next = destWall(vec,14); // クリエイトルーム
                     break;
                 case 0x40: // 上向き壁面---------------------------
-                    next = Ret(vec,19); // スタジオ
+                    next = destWall(vec,19); // スタジオ
                     break;
                 case 0x41: // 左向き壁面---------------------------
                     break;
                 case 0x42: // 右向き壁面---------------------------
                     UserData.disp_mes(R.string.Msg93);
-                    next = Ret(vec,4); // ナビゲートルーム
+                    next = destWall(vec,4); // ナビゲートルーム
                     break;
                 case 0x43: // 下向き壁面---------------------------
                     break;
                 case 0x44: // 上向き壁面---------------------------
                     if (check_bit(wall,0)) {
                         UserData.disp_mes(R.string.Msg94);
-                        next = Ret(vec,20); // ゲームルーム
+                        next = destWall(vec,20); // ゲームルーム
                     }
                     break;
                 case 0x45: // 左向き壁面---------------------------
-                    next = Ret(vec,18); // サービスルーム
+                    next = destWall(vec,18); // サービスルーム
                     break;
                 case 0x46: // 右向き壁面---------------------------
                     if (check_bit(wall,0)) { // フタ
                         UserData.disp_mes(R.string.Msg95);
-                        next = Ret(vec,14); // クリエイトルーム
+                        next = destWall(vec,14); // クリエイトルーム
                     }
                     break;
                 case 0x47: // 下向き壁面---------------------------
@@ -747,24 +747,24 @@ public class MhDraw {
                     break;
                 case 0x49: // 左向き壁面---------------------------
                     if (check_bit(wall,0)) {
-                        next = Ret(vec,19); // スタジオ
+                        next = destWall(vec,19); // スタジオ
                     }
                     break;
                 case 0x4a: // 右向き壁面---------------------------
                     break;
                 case 0x4b: // 下向き壁面---------------------------
-                    next = Ret(vec,17);
+                    next = destWall(vec,17);
                     break;
                 case 0x4c: // 上向き壁面---------------------------
                     break;
                 case 0x4d: // 左向き壁面---------------------------
                     break;
                 case 0x4e: // 右向き壁面---------------------------
-                    next = Ret(vec,16); // トレーニングルーム
+                    next = destWall(vec,16); // トレーニングルーム
                     break;
                 case 0x4f: // 下向き壁面---------------------------
                     if (check_bit(wall,0)) {
-                        next = Ret(vec,18); // サービスルーム
+                        next = destWall(vec,18); // サービスルーム
                     }
                     break;
                 case 0x50: // 上向き壁面---------------------------
@@ -772,24 +772,24 @@ public class MhDraw {
                 case 0x51: // 左向き壁面---------------------------
                     if (check_bit(wall,0)) {
                         UserData.disp_mes(R.string.Msg96);
-                        next = Ret(vec,21); // イヴルーム
+                        next = destWall(vec,21); // イヴルーム
                     }
                     break;
                 case 0x52: // 右向き壁面---------------------------
                     UserData.disp_mes(R.string.Msg97);
-                    next = Ret(vec,17); // ドレスルーム
+                    next = destWall(vec,17); // ドレスルーム
                     break;
                 case 0x53: // 下向き壁面---------------------------
                     break;
                 case 0x54: // 上向き壁面---------------------------
                     break;
                 case 0x55: // 左向き壁面---------------------------
-                    next = Ret(vec,22); // ナイショ・ルーム
+                    next = destWall(vec,22); // ナイショ・ルーム
                     break;
                 case 0x56: // 右向き壁面---------------------------
                     break;
                 case 0x57: // 下向き壁面---------------------------
-                    next = Ret(vec,20); // ゲームルーム
+                    next = destWall(vec,20); // ゲームルーム
                     break;
                 case 0x58: // 上向き壁面---------------------------
                     break;
@@ -802,20 +802,20 @@ public class MhDraw {
                             ++UserData.EventPt;
                         }
                         UserData.disp_mes(R.string.Msg98);
-                        move_sound = 44;
-                        next = Ret(vec,24); // オフィス
+                        move_sound = CUserData.SID_WHIP;
+                        next = destWall(vec,24); // オフィス
                     }
                     break;
                 case 0x5a: // 右向き壁面---------------------------
                     break;
                 case 0x5b: // 下向き壁面---------------------------
-                    next = Ret(vec,21); // イヴルーム
+                    next = destWall(vec,21); // イヴルーム
                     break;
                 case 0x5c: // 上向き壁面---------------------------
                     break;
                 case 0x5d: // 左向き壁面---------------------------
                     if (check_bit(wall,0)) {                 // にのじ
-                        next = Ret(vec,24); // オフィス
+                        next = destWall(vec,24); // オフィス
                     }
                     break;
                 case 0x5e: // 右向き壁面---------------------------
@@ -826,14 +826,14 @@ public class MhDraw {
                     break;
                 case 0x61: // 左向き壁面---------------------------
                     UserData.disp_mes(R.string.Msg99);
-                    move_sound = 44;
-                    next = Ret(vec,22); // ナイショ・ルーム
+                    move_sound = CUserData.SID_WHIP;
+                    next = destWall(vec,22); // ナイショ・ルーム
                     break;
                 case 0x62: // 右向き壁面---------------------------
                     break;
                 case 0x63: // 下向き壁面---------------------------
                     if (check_bit(wall,0)) {
-                        next = Ret(vec,23); // おしぎりカンパニー
+                        next = destWall(vec,23); // おしぎりカンパニー
                     }
                     break;
             }

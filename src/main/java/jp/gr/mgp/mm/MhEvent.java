@@ -99,8 +99,8 @@ public class MhEvent {
 		// Clear the old message first, so every path ends with only the text it writes.
 		UserData.disp_mes_cls();
 
-		// Selection 256 only shows a name or the slot's item and never changes state.
-		if (obj == 256) {
+		// Look (ICON_LOOK) only shows a name or the slot's item and never changes state.
+		if (obj == CUserData.ICON_LOOK) {
 			if ((OBJNUM(36, 1) <= tmp.num && tmp.num <= OBJNUM(36, 8)) ||
 					(OBJNUM(122, 1) <= tmp.num && tmp.num <= OBJNUM(122, 8))) {
 				int iid;
@@ -138,7 +138,7 @@ public class MhEvent {
 			switch (tmp.num) {
 				case 256:
 				case 257:
-					if (obj == 1024) {
+					if (obj == CUserData.ICON_OPEN) {
 						act = 1;
 						set_bit(getFlag(1, 0), 0);
 						// The empty branch means "already done". Bit 2 makes sure EventPt goes up
@@ -156,11 +156,11 @@ public class MhEvent {
 						mhDraw.draw_scene(-1);
 						mhDraw.draw_scene(3);
 						UserData.disp_mes(R.string.Msg1);
-						UserData.latestSound = 19;
+						UserData.latestSound = CUserData.SID_LDOOROPEN;
 					}
 					break;
 				case 260:
-					if (obj == 768) {
+					if (obj == CUserData.ICON_PUSH) {
 						act = 1;
 						if (check_bit(getFlag(1, 0), 1)) ;
 						else {
@@ -168,21 +168,21 @@ public class MhEvent {
 							UserData.EventPt++;
 						}
 						UserData.disp_mes(R.string.Msg101);
-						UserData.latestSound = 16;
+						UserData.latestSound = CUserData.SID_SWITCH;
 					}
 					break;
 				case 896:
-					if (obj == 1024) {
+					if (obj == CUserData.ICON_OPEN) {
 						act = 1;
 						set_bit(getFlag(2, 0), 0);
 						mhDraw.draw_scene(-1);
 						mhDraw.draw_scene(8);
 						UserData.disp_mes(R.string.Msg2);
-						UserData.latestSound = 4;
+						UserData.latestSound = CUserData.SID_DOOROPEN;
 					}
 					break;
 				case 1152:
-					if (obj == 1024) {
+					if (obj == CUserData.ICON_OPEN) {
 						act = 1;
 						set_bit(getFlag(2, 2), 0);
 						mhDraw.draw_scene(-1);
@@ -194,11 +194,11 @@ public class MhEvent {
 							mhDraw.draw_scene(12);
 						}
 						UserData.disp_mes(R.string.Msg3);
-						UserData.latestSound = 12;
+						UserData.latestSound = CUserData.SID_OPENDRAWER;
 					}
 					break;
 				case 1408:
-					if (obj == 512) {
+					if (obj == CUserData.ICON_GET) {
 						act = 1;
 						UserData.disp_mes(R.string.Msg102);
 					} else if (obj == 12) {
@@ -210,11 +210,11 @@ public class MhEvent {
 						mhDraw.draw_scene(-1);
 						mhDraw.draw_scene(13);
 						UserData.disp_mes(R.string.Msg4);
-						UserData.latestSound = 20;
+						UserData.latestSound = CUserData.SID_GETP;
 					}
 					break;
 				case 1536:
-					if (obj == 512) {
+					if (obj == CUserData.ICON_GET) {
 						act = 1;
 						// A true result from get_item leads to NOTGET_STR, and nothing else
 						// changes. Flags, points and scenes change only when get_item returns
@@ -227,15 +227,15 @@ public class MhEvent {
 							mhDraw.draw_scene(-1);
 							mhDraw.draw_scene(10);
 							UserData.disp_mes(R.string.Msg5);
-							UserData.latestSound = 5;
+							UserData.latestSound = CUserData.SID_GET;
 						}
 					}
 					break;
 				case 1792:
-					if (obj == 512 || obj == 1280) {
+					if (obj == CUserData.ICON_GET || obj == CUserData.ICON_MOVE) {
 						act = 1;
 						UserData.disp_mes(R.string.Msg103);
-						UserData.latestSound = 3;
+						UserData.latestSound = CUserData.SID_DOORLOCKED;
 					}
 					break;
 				case 1793:
@@ -246,7 +246,7 @@ public class MhEvent {
 						UserData.use_item(10);
 						mhDraw.draw_scene(161);
 						UserData.disp_mes(R.string.Msg104);
-						UserData.latestSound = 13;
+						UserData.latestSound = CUserData.SID_PUT;
 					} else if (obj == 11) {
 						act = 1;
 						set_bit(getFlag(2, 3), 1);
@@ -254,7 +254,7 @@ public class MhEvent {
 						UserData.use_item(11);
 						mhDraw.draw_scene(162);
 						UserData.disp_mes(R.string.Msg105);
-						UserData.latestSound = 13;
+						UserData.latestSound = CUserData.SID_PUT;
 					}
 					// This runs only in the same call as a successful item use (act == 1). Once
 					// both items 10 and 11 are placed, it fires a single time, because bit 2
@@ -264,21 +264,21 @@ public class MhEvent {
 						set_bit(getFlag(2, 3), 2);
 						mhDraw.draw_scene(163);
 						mhDraw.draw_scene(164);
-						UserData.latestSound = 12;
+						UserData.latestSound = CUserData.SID_OPENDRAWER;
 					}
 					break;
 				case 1920:
-					if (obj == 1024) {
+					if (obj == CUserData.ICON_OPEN) {
 						act = 1;
 						set_bit(getFlag(3, 0), 0);
 						mhDraw.draw_scene(-1);
 						mhDraw.draw_scene(16);
 						UserData.disp_mes(R.string.Msg6);
-						UserData.latestSound = 4;
+						UserData.latestSound = CUserData.SID_DOOROPEN;
 					}
 					break;
 				case 2176:
-					if (obj == 1024) {
+					if (obj == CUserData.ICON_OPEN) {
 						act = 1;
 						set_bit(getFlag(3, 1), 0);
 						if (check_bit(getFlag(3, 1), 3)) ;
@@ -289,12 +289,12 @@ public class MhEvent {
 						mhDraw.draw_scene(-1);
 						mhDraw.draw_scene(18);
 						UserData.disp_mes(R.string.Msg7);
-						UserData.latestSound = 9;
+						UserData.latestSound = CUserData.SID_MINIOPEN;
 					}
 					break;
 				case 2177:
 				case 2305:
-					if (obj == 1280) {
+					if (obj == CUserData.ICON_MOVE) {
 						act = 1;
 						set_bit(getFlag(3, 1), 1);
 						// Cases 2177 and 2305 share this action and its one-time point bit 4.
@@ -311,11 +311,11 @@ public class MhEvent {
 							mhDraw.draw_scene(20);
 						}
 						UserData.disp_mes(R.string.Msg8);
-						UserData.latestSound = 11;
+						UserData.latestSound = CUserData.SID_MOVE;
 					}
 					break;
 				case 2560:
-					if (obj == 512) {
+					if (obj == CUserData.ICON_GET) {
 						act = 1;
 						if (UserData.get_item(4))
 							UserData.disp_mes(NOTGET_STR);
@@ -325,19 +325,19 @@ public class MhEvent {
 							mhDraw.draw_scene(-1);
 							mhDraw.draw_scene(19);
 							UserData.disp_mes(R.string.Msg9);
-							UserData.latestSound = 5;
+							UserData.latestSound = CUserData.SID_GET;
 						}
 					}
 					break;
 				case 2688:
-					if (obj == 1024) {
+					if (obj == CUserData.ICON_OPEN) {
 						act = 1;
 						UserData.disp_mes(R.string.Msg10);
-						UserData.latestSound = 3;
+						UserData.latestSound = CUserData.SID_DOORLOCKED;
 					}
 					break;
 				case 3584:
-					if (obj == 512) {
+					if (obj == CUserData.ICON_GET) {
 						act = 1;
 						if (UserData.get_item(12))
 							UserData.disp_mes(NOTGET_STR);
@@ -358,12 +358,12 @@ public class MhEvent {
 								mhDraw.draw_scene(30);
 							}
 							UserData.disp_mes(R.string.Msg11);
-							UserData.latestSound = 5;
+							UserData.latestSound = CUserData.SID_GET;
 						}
 					}
 					break;
 				case 3712:
-					if (obj == 512) {
+					if (obj == CUserData.ICON_GET) {
 						act = 1;
 						if (UserData.get_item(13))
 							UserData.disp_mes(NOTGET_STR);
@@ -380,12 +380,12 @@ public class MhEvent {
 								mhDraw.draw_scene(30);
 							}
 							UserData.disp_mes(R.string.Msg12);
-							UserData.latestSound = 5;
+							UserData.latestSound = CUserData.SID_GET;
 						}
 					}
 					break;
 				case 3840:
-					if (obj == 512) {
+					if (obj == CUserData.ICON_GET) {
 						act = 1;
 						if (UserData.get_item(9))
 							UserData.disp_mes(NOTGET_STR);
@@ -402,7 +402,7 @@ public class MhEvent {
 								mhDraw.draw_scene(29);
 							}
 							UserData.disp_mes(R.string.Msg13);
-							UserData.latestSound = 5;
+							UserData.latestSound = CUserData.SID_GET;
 						}
 					}
 					break;
@@ -422,27 +422,27 @@ public class MhEvent {
 						UserData.EventPt++;
 						UserData.use_item(4);
 						UserData.disp_mes(R.string.Msg14);
-						UserData.latestSound = 17;
+						UserData.latestSound = CUserData.SID_UNLOCK;
 					} else if (obj == 5 || obj == 6) {
 						act = 1;
 						UserData.disp_mes(R.string.Msg15);
-						UserData.latestSound = 3;
+						UserData.latestSound = CUserData.SID_DOORLOCKED;
 					}
 					break;
 				case 4225:
-					if (obj == 1024) {
+					if (obj == CUserData.ICON_OPEN) {
 						act = 1;
 						// Without bit 1 (set by using item 4 on object 4224), only a refusal
 						// message is shown.
 						if (!check_bit(getFlag(5, 2), 1)) {
 							UserData.disp_mes(R.string.Msg16);
-							UserData.latestSound = 3;
+							UserData.latestSound = CUserData.SID_DOORLOCKED;
 						} else {
 							set_bit(getFlag(5, 2), 0);
 							mhDraw.draw_scene(-1);
 							mhDraw.draw_scene(34);
 							UserData.disp_mes(R.string.Msg17);
-							UserData.latestSound = 4;
+							UserData.latestSound = CUserData.SID_DOOROPEN;
 						}
 					}
 					break;
@@ -474,7 +474,7 @@ public class MhEvent {
 						} else {
 							offset = 0;
 						}
-						if (obj == 512) {
+						if (obj == CUserData.ICON_GET) {
 							act = 1;
 							// Taking from an empty slot shows Msg18. The slot is cleared only
 							// after get_item succeeds, so a failed take leaves the item in place.
@@ -487,7 +487,7 @@ public class MhEvent {
 								String msg = String.format(fmt, UserData.ItemName[UserData.StockItem[slot + offset]]);
 								UserData.disp_mes(msg);
 								UserData.StockItem[slot + offset] = 0;
-								UserData.latestSound = 5;
+								UserData.latestSound = CUserData.SID_GET;
 							}
 						} else if (obj < 128) {
 							act = 1;
@@ -503,7 +503,7 @@ public class MhEvent {
 								String fmt = Res.getString(R.string.Msg20);
 								String msg = String.format(fmt, UserData.ItemName[obj], UserData.ItemName[prev]);
 								UserData.disp_mes(msg);
-								UserData.latestSound = 13;
+								UserData.latestSound = CUserData.SID_PUT;
 							} else {
 								UserData.StockItem[slot + offset] = obj;
 								UserData.use_item(obj);
@@ -511,7 +511,7 @@ public class MhEvent {
 								// This reads the id back from the slot just written, which is obj.
 								String msg = String.format(fmt, UserData.ItemName[UserData.StockItem[slot + offset]]);
 								UserData.disp_mes(msg);
-								UserData.latestSound = 13;
+								UserData.latestSound = CUserData.SID_PUT;
 							}
 						}
 						// The break inside the block ends this case; without it, control would
@@ -519,13 +519,13 @@ public class MhEvent {
 						break;
 					}
 				case 4864:
-					if (obj == 1024) {
+					if (obj == CUserData.ICON_OPEN) {
 						act = 1;
 						set_bit(getFlag(6, 2), 0);
 						mhDraw.draw_scene(-1);
 						mhDraw.draw_scene(39);
 						UserData.disp_mes(R.string.Msg22);
-						UserData.latestSound = 4;
+						UserData.latestSound = CUserData.SID_DOOROPEN;
 					}
 					break;
 				case 5120:
@@ -536,23 +536,23 @@ public class MhEvent {
 						UserData.use_item(20);
 						mhDraw.draw_scene(165);
 						UserData.disp_mes(R.string.Msg120);
-						UserData.latestSound = 11;
+						UserData.latestSound = CUserData.SID_MOVE;
 					}
 					break;
 				case 5376:
 				case 5378:
-					if (obj == 1024) {
+					if (obj == CUserData.ICON_OPEN) {
 						act = 1;
 						// This opens only after item 6 has been used on 5377, which sets bit 1.
 						if (!check_bit(getFlag(7, 0), 1)) {
 							UserData.disp_mes(R.string.Msg23);
-							UserData.latestSound = 3;
+							UserData.latestSound = CUserData.SID_DOORLOCKED;
 						} else {
 							set_bit(getFlag(7, 0), 0);
 							mhDraw.draw_scene(-1);
 							mhDraw.draw_scene(43);
 							UserData.disp_mes(R.string.Msg24);
-							UserData.latestSound = 9;
+							UserData.latestSound = CUserData.SID_MINIOPEN;
 						}
 					}
 					break;
@@ -563,16 +563,16 @@ public class MhEvent {
 						UserData.EventPt++;
 						UserData.use_item(6);
 						UserData.disp_mes(R.string.Msg25);
-						UserData.latestSound = 17;
+						UserData.latestSound = CUserData.SID_UNLOCK;
 					} else if (obj == 4 || obj == 5) {
 						act = 1;
 						UserData.disp_mes(R.string.Msg26);
-						UserData.latestSound = 3;
+						UserData.latestSound = CUserData.SID_DOORLOCKED;
 					}
 					break;
 				case 5760:
 				case 6016:
-					if (obj == 1280) {
+					if (obj == CUserData.ICON_MOVE) {
 						act = 1;
 						// Bits 0 and 1 of getFlag(7, 2) are kept exclusive: 5760/6016 set 0 and
 						// clear 1, and 5761/5889 do the reverse. Case 6144 picks scene 46, 47 or
@@ -592,12 +592,12 @@ public class MhEvent {
 							mhDraw.draw_scene(48);
 						}
 						UserData.disp_mes(R.string.Msg27);
-						UserData.latestSound = 12;
+						UserData.latestSound = CUserData.SID_OPENDRAWER;
 					}
 					break;
 				case 5761:
 				case 5889:
-					if (obj == 768) {
+					if (obj == CUserData.ICON_PUSH) {
 						act = 1;
 						set_bit(getFlag(7, 2), 1);
 						reset_bit(getFlag(7, 2), 0);
@@ -613,11 +613,11 @@ public class MhEvent {
 							mhDraw.draw_scene(48);
 						}
 						UserData.disp_mes(R.string.Msg28);
-						UserData.latestSound = 10;
+						UserData.latestSound = CUserData.SID_WALLOPEN;
 					}
 					break;
 				case 6144:
-					if (obj == 512) {
+					if (obj == CUserData.ICON_GET) {
 						act = 1;
 						if (UserData.get_item(24))
 							UserData.disp_mes(NOTGET_STR);
@@ -634,12 +634,12 @@ public class MhEvent {
 							else
 								mhDraw.draw_scene(45);
 							UserData.disp_mes(R.string.Msg29);
-							UserData.latestSound = 5;
+							UserData.latestSound = CUserData.SID_GET;
 						}
 					}
 					break;
 				case 7168:
-					if (obj == 512) {
+					if (obj == CUserData.ICON_GET) {
 						act = 1;
 						if (UserData.get_item(3))
 							UserData.disp_mes(NOTGET_STR);
@@ -649,12 +649,12 @@ public class MhEvent {
 							mhDraw.draw_scene(-1);
 							mhDraw.draw_scene(55);
 							UserData.disp_mes(R.string.Msg30);
-							UserData.latestSound = 5;
+							UserData.latestSound = CUserData.SID_GET;
 						}
 					}
 					break;
 				case 7296:
-					if (obj == 512) {
+					if (obj == CUserData.ICON_GET) {
 						act = 1;
 						UserData.disp_mes(R.string.MSG_NONSENSE);
 					} else if (obj == 29) {
@@ -663,7 +663,7 @@ public class MhEvent {
 						UserData.use_item(29);
 						UserData.get_item(30);
 						UserData.disp_mes(R.string.Msg123);
-						UserData.latestSound = 11;
+						UserData.latestSound = CUserData.SID_MOVE;
 					}
 					break;
 				case 7552:
@@ -675,25 +675,25 @@ public class MhEvent {
 						mhDraw.draw_scene(-1);
 						mhDraw.draw_scene(60);
 						UserData.disp_mes(R.string.Msg31);
-						UserData.latestSound = 2;
+						UserData.latestSound = CUserData.SID_CRASHNIPOPO;
 					}
 					break;
 				case 7808:
-					if (obj == 768) {
+					if (obj == CUserData.ICON_PUSH) {
 						act = 1;
 						mhDraw.draw_scene(-1);
 						mhDraw.draw_scene(61);
-						// Each 768 action toggles bit 0, showing Msg32 or Msg33 in turn. Bit 1
+						// Each Push (ICON_PUSH) toggles bit 0, showing Msg32 or Msg33 in turn. Bit 1
 						// grants the point only on the first toggle.
 						if (check_bit(getFlag(10, 1), 0)) {
 							reset_bit(getFlag(10, 1), 0);
 							UserData.disp_mes(R.string.Msg32);
-							UserData.latestSound = 16;
+							UserData.latestSound = CUserData.SID_SWITCH;
 						} else {
 							set_bit(getFlag(10, 1), 0);
 							mhDraw.draw_scene(62);
 							UserData.disp_mes(R.string.Msg33);
-							UserData.latestSound = 16;
+							UserData.latestSound = CUserData.SID_SWITCH;
 						}
 						if (check_bit(getFlag(10, 1), 1)) ;
 						else {
@@ -712,11 +712,11 @@ public class MhEvent {
 						mhDraw.draw_scene(68);
 						mhDraw.draw_scene(160);
 						UserData.disp_mes(R.string.Msg34);
-						UserData.latestSound = 15;
+						UserData.latestSound = CUserData.SID_STICKBLADE;
 					}
 					break;
 				case 8961:
-					if (obj == 768) {
+					if (obj == CUserData.ICON_PUSH) {
 						act = 1;
 						// 8961 sets and 9089 clears bit 0 of getFlag(12, 1). Only the setting side
 						// grants a point, and only once through bit 1.
@@ -729,21 +729,21 @@ public class MhEvent {
 						mhDraw.draw_scene(-1);
 						mhDraw.draw_scene(71);
 						UserData.disp_mes(R.string.Msg35);
-						UserData.latestSound = 8;
+						UserData.latestSound = CUserData.SID_MECHADOOR;
 					}
 					break;
 				case 9089:
-					if (obj == 768) {
+					if (obj == CUserData.ICON_PUSH) {
 						act = 1;
 						reset_bit(getFlag(12, 1), 0);
 						mhDraw.draw_scene(-1);
 						mhDraw.draw_scene(70);
 						UserData.disp_mes(R.string.Msg36);
-						UserData.latestSound = 8;
+						UserData.latestSound = CUserData.SID_MECHADOOR;
 					}
 					break;
 				case 9857:
-					if (obj == 768) {
+					if (obj == CUserData.ICON_PUSH) {
 						act = 1;
 						// 9857 sets and 9985 clears bit 0 of getFlag(13, 3), with the one-time
 						// point on bit 1.
@@ -756,21 +756,21 @@ public class MhEvent {
 						mhDraw.draw_scene(-1);
 						mhDraw.draw_scene(78);
 						UserData.disp_mes(R.string.Msg37);
-						UserData.latestSound = 8;
+						UserData.latestSound = CUserData.SID_MECHADOOR;
 					}
 					break;
 				case 9985:
-					if (obj == 768) {
+					if (obj == CUserData.ICON_PUSH) {
 						act = 1;
 						reset_bit(getFlag(13, 3), 0);
 						mhDraw.draw_scene(-1);
 						mhDraw.draw_scene(77);
 						UserData.disp_mes(R.string.Msg38);
-						UserData.latestSound = 8;
+						UserData.latestSound = CUserData.SID_MECHADOOR;
 					}
 					break;
 				case 10113:
-					if (obj == 1024) {
+					if (obj == CUserData.ICON_OPEN) {
 						act = 1;
 						set_bit(getFlag(14, 0), 0);
 						if (check_bit(getFlag(14, 0), 1)) ;
@@ -781,22 +781,22 @@ public class MhEvent {
 						mhDraw.draw_scene(-1);
 						mhDraw.draw_scene(80);
 						UserData.disp_mes(R.string.Msg39);
-						UserData.latestSound = 10;
+						UserData.latestSound = CUserData.SID_WALLOPEN;
 					}
 					break;
 				case 10496:
 				case 10497:
-					if (obj == 768) {
+					if (obj == CUserData.ICON_PUSH) {
 						act = 1;
 						UserData.disp_mes(R.string.MsgBadEnd);
 						// GameEnd takes 1 to 4 in this method. Only 4 (case 19328 with item 13)
 						// counts as complete in calcHint.
 						UserData.GameEnd = 0x1;
-						UserData.latestSound = 47;
+						UserData.latestSound = CUserData.SID_ENDING1;
 					}
 					break;
 				case 11136:
-					if (obj == 512) {
+					if (obj == CUserData.ICON_GET) {
 						act = 1;
 						if (UserData.get_item(15))
 							UserData.disp_mes(NOTGET_STR);
@@ -811,12 +811,12 @@ public class MhEvent {
 								mhDraw.draw_scene(88);
 							}
 							UserData.disp_mes(R.string.Msg41);
-							UserData.latestSound = 5;
+							UserData.latestSound = CUserData.SID_GET;
 						}
 					}
 					break;
 				case 11264:
-					if (obj == 512) {
+					if (obj == CUserData.ICON_GET) {
 						act = 1;
 						if (UserData.get_item(22))
 							UserData.disp_mes(NOTGET_STR);
@@ -829,7 +829,7 @@ public class MhEvent {
 								mhDraw.draw_scene(87);
 							}
 							UserData.disp_mes(R.string.Msg40);
-							UserData.latestSound = 5;
+							UserData.latestSound = CUserData.SID_GET;
 						}
 					}
 					break;
@@ -841,7 +841,7 @@ public class MhEvent {
 						UserData.EventPt++;
 						mhDraw.draw_scene(93);
 						UserData.disp_mes(R.string.Msg42);
-						UserData.latestSound = 13;
+						UserData.latestSound = CUserData.SID_PUT;
 					}
 					break;
 				case 11904:
@@ -853,11 +853,11 @@ public class MhEvent {
 						mhDraw.draw_scene(94);
 						mhDraw.draw_scene(95);
 						UserData.disp_mes(R.string.Msg43);
-						UserData.latestSound = 7;
+						UserData.latestSound = CUserData.SID_MATCH;
 					}
 					break;
 				case 12160:
-					if (obj == 512) {
+					if (obj == CUserData.ICON_GET) {
 						act = 1;
 						if (UserData.get_item(5))
 							UserData.disp_mes(NOTGET_STR);
@@ -869,12 +869,12 @@ public class MhEvent {
 							mhDraw.draw_scene(93);
 							mhDraw.draw_scene(94);
 							UserData.disp_mes(R.string.Msg44);
-							UserData.latestSound = 5;
+							UserData.latestSound = CUserData.SID_GET;
 						}
 					}
 					break;
 				case 12416:
-					if (obj == 1280) {
+					if (obj == CUserData.ICON_MOVE) {
 						act = 1;
 						set_bit(getFlag(16, 3), 0);
 						if (check_bit(getFlag(16, 3), 1)) ;
@@ -885,11 +885,11 @@ public class MhEvent {
 						mhDraw.draw_scene(-1);
 						mhDraw.draw_scene(98);
 						UserData.disp_mes(R.string.Msg45);
-						UserData.latestSound = 11;
+						UserData.latestSound = CUserData.SID_MOVE;
 					}
 					break;
 				case 12675:
-					if (obj == 1280) {
+					if (obj == CUserData.ICON_MOVE) {
 						act = 1;
 						// This needs all four of bits 1 to 4 of getFlag(17, 0), which cases 12800
 						// to 13184 set when items 16 to 19 are taken. Otherwise it shows Msg47,
@@ -901,13 +901,13 @@ public class MhEvent {
 							mhDraw.draw_scene(-1);
 							mhDraw.draw_scene(104);
 							UserData.disp_mes(R.string.Msg46);
-							UserData.latestSound = 19;
+							UserData.latestSound = CUserData.SID_LDOOROPEN;
 						} else
 							UserData.disp_mes(R.string.Msg47);
 					}
 					break;
 				case 12800:
-					if (obj == 512) {
+					if (obj == CUserData.ICON_GET) {
 						act = 1;
 						if (UserData.get_item(16))
 							UserData.disp_mes(NOTGET_STR);
@@ -936,12 +936,12 @@ public class MhEvent {
 							else
 								mhDraw.draw_scene(103);
 							UserData.disp_mes(R.string.Msg48);
-							UserData.latestSound = 20;
+							UserData.latestSound = CUserData.SID_GETP;
 						}
 					}
 					break;
 				case 12928:
-					if (obj == 512) {
+					if (obj == CUserData.ICON_GET) {
 						act = 1;
 						if (UserData.get_item(17))
 							UserData.disp_mes(NOTGET_STR);
@@ -967,12 +967,12 @@ public class MhEvent {
 							else
 								mhDraw.draw_scene(103);
 							UserData.disp_mes(R.string.Msg49);
-							UserData.latestSound = 20;
+							UserData.latestSound = CUserData.SID_GETP;
 						}
 					}
 					break;
 				case 13056:
-					if (obj == 512) {
+					if (obj == CUserData.ICON_GET) {
 						act = 1;
 						if (UserData.get_item(18))
 							UserData.disp_mes(NOTGET_STR);
@@ -998,12 +998,12 @@ public class MhEvent {
 							else
 								mhDraw.draw_scene(103);
 							UserData.disp_mes(R.string.Msg50);
-							UserData.latestSound = 20;
+							UserData.latestSound = CUserData.SID_GETP;
 						}
 					}
 					break;
 				case 13184:
-					if (obj == 512) {
+					if (obj == CUserData.ICON_GET) {
 						act = 1;
 						if (UserData.get_item(19))
 							UserData.disp_mes(NOTGET_STR);
@@ -1029,12 +1029,12 @@ public class MhEvent {
 							else
 								mhDraw.draw_scene(103);
 							UserData.disp_mes(R.string.Msg51);
-							UserData.latestSound = 20;
+							UserData.latestSound = CUserData.SID_GETP;
 						}
 					}
 					break;
 				case 13568:
-					if (obj == 1024) {
+					if (obj == CUserData.ICON_OPEN) {
 						act = 1;
 						set_bit(getFlag(17, 2), 0);
 						if (check_bit(getFlag(17, 2), 1)) ;
@@ -1045,7 +1045,7 @@ public class MhEvent {
 						mhDraw.draw_scene(-1);
 						mhDraw.draw_scene(107);
 						UserData.disp_mes(R.string.Msg52);
-						UserData.latestSound = 10;
+						UserData.latestSound = CUserData.SID_WALLOPEN;
 					}
 					break;
 				case 13824:
@@ -1057,16 +1057,16 @@ public class MhEvent {
 						UserData.EventPt++;
 						UserData.use_item(14);
 						UserData.disp_mes(R.string.Msg53);
-						UserData.latestSound = 17;
+						UserData.latestSound = CUserData.SID_UNLOCK;
 					}
 					break;
 				case 13952:
-					if (obj == 512) {
+					if (obj == CUserData.ICON_GET) {
 						act = 1;
 						// The take at 13952 is refused until item 14 has been used at 13824.
 						if (!check_bit(getFlag(17, 3), 0)) {
 							UserData.disp_mes(R.string.Msg54);
-							UserData.latestSound = 3;
+							UserData.latestSound = CUserData.SID_DOORLOCKED;
 						} else if (UserData.get_item(7))
 							UserData.disp_mes(NOTGET_STR);
 						else {
@@ -1075,12 +1075,12 @@ public class MhEvent {
 							mhDraw.draw_scene(-1);
 							mhDraw.draw_scene(108);
 							UserData.disp_mes(R.string.Msg55);
-							UserData.latestSound = 5;
+							UserData.latestSound = CUserData.SID_GET;
 						}
 					}
 					break;
 				case 14208:
-					if (obj == 512) {
+					if (obj == CUserData.ICON_GET) {
 						act = 1;
 						if (UserData.get_item(21))
 							UserData.disp_mes(NOTGET_STR);
@@ -1103,12 +1103,12 @@ public class MhEvent {
 							} else
 								mhDraw.draw_scene(177);
 							UserData.disp_mes(R.string.Msg56);
-							UserData.latestSound = 20;
+							UserData.latestSound = CUserData.SID_GETP;
 						}
 					}
 					break;
 				case 14336:
-					if (obj == 512) {
+					if (obj == CUserData.ICON_GET) {
 						act = 1;
 						if (UserData.get_item(20))
 							UserData.disp_mes(NOTGET_STR);
@@ -1128,18 +1128,18 @@ public class MhEvent {
 							} else
 								mhDraw.draw_scene(177);
 							UserData.disp_mes(R.string.Msg57);
-							UserData.latestSound = 5;
+							UserData.latestSound = CUserData.SID_GET;
 						}
 					}
 					break;
 				case 14464:
-					if (obj == 1024) {
+					if (obj == CUserData.ICON_OPEN) {
 						act = 1;
 						set_bit(getFlag(18, 1), 0);
 						mhDraw.draw_scene(-1);
 						mhDraw.draw_scene(114);
 						UserData.disp_mes(R.string.Msg58);
-						UserData.latestSound = 4;
+						UserData.latestSound = CUserData.SID_DOOROPEN;
 					}
 					break;
 				case 14721:
@@ -1155,7 +1155,7 @@ public class MhEvent {
 							UserData.EventPt++;
 							mhDraw.draw_scene(167);
 							UserData.disp_mes(R.string.Msg110);
-							UserData.latestSound = 13;
+							UserData.latestSound = CUserData.SID_PUT;
 						}
 					} else if (obj == 26) {
 						act = 1;
@@ -1167,7 +1167,7 @@ public class MhEvent {
 							UserData.EventPt++;
 							mhDraw.draw_scene(169);
 							UserData.disp_mes(R.string.Msg112);
-							UserData.latestSound = 13;
+							UserData.latestSound = CUserData.SID_PUT;
 						}
 					} else if (obj == 27) {
 						act = 1;
@@ -1179,7 +1179,7 @@ public class MhEvent {
 							UserData.EventPt++;
 							mhDraw.draw_scene(168);
 							UserData.disp_mes(R.string.Msg113);
-							UserData.latestSound = 13;
+							UserData.latestSound = CUserData.SID_PUT;
 						}
 					} else if (obj == 28) {
 						act = 1;
@@ -1191,12 +1191,12 @@ public class MhEvent {
 							UserData.EventPt++;
 							mhDraw.draw_scene(173);
 							UserData.disp_mes(R.string.Msg111);
-							UserData.latestSound = 13;
+							UserData.latestSound = CUserData.SID_PUT;
 						}
 					}
 					break;
 				case 14724:
-					if (obj == 768) {
+					if (obj == CUserData.ICON_PUSH) {
 						act = 1;
 						mhDraw.draw_scene(-1);
 						mhDraw.draw_scene(115);
@@ -1210,12 +1210,12 @@ public class MhEvent {
 							mhDraw.draw_scene(169);
 						if (check_bit(getFlag(18, 2), 4))
 							mhDraw.draw_scene(168);
-						// Bit 0 toggles on each 768 action. Only the setting side checks the four
+						// Bit 0 toggles on each Push (ICON_PUSH). Only the setting side checks the four
 						// placed items.
 						if (check_bit(getFlag(18, 2), 0)) {
 							reset_bit(getFlag(18, 2), 0);
 							UserData.disp_mes(R.string.Msg59);
-							UserData.latestSound = 16;
+							UserData.latestSound = CUserData.SID_SWITCH;
 						} else {
 							set_bit(getFlag(18, 2), 0);
 							// Each full set of bits 3 to 6 reaches this branch, but bit 2 grants
@@ -1234,7 +1234,7 @@ public class MhEvent {
 									set_bit(getFlag(18, 0), 2);
 								}
 								UserData.disp_mes(R.string.Msg126);
-								UserData.latestSound = 50;
+								UserData.latestSound = CUserData.SID_GAMESOUND;
 							} else {
 								mhDraw.draw_scene(116);
 								// An incomplete set shows scene 116 and grants a one-time point on
@@ -1245,17 +1245,17 @@ public class MhEvent {
 									UserData.EventPt++;
 								}
 								UserData.disp_mes(R.string.Msg60);
-								UserData.latestSound = 46;
+								UserData.latestSound = CUserData.SID_BOOT;
 							}
 						}
 					}
 					break;
 				case 15232:
 				case 15234:
-					if (obj == 1024) {
+					if (obj == CUserData.ICON_OPEN) {
 						act = 1;
 						UserData.disp_mes(R.string.Msg61);
-						UserData.latestSound = 3;
+						UserData.latestSound = CUserData.SID_DOORLOCKED;
 					}
 					break;
 				case 15233:
@@ -1271,11 +1271,11 @@ public class MhEvent {
 							mhDraw.draw_scene(121);
 						}
 						UserData.disp_mes(R.string.Msg62);
-						UserData.latestSound = 17;
+						UserData.latestSound = CUserData.SID_UNLOCK;
 					}
 					break;
 				case 15488:
-					if (obj == 512) {
+					if (obj == CUserData.ICON_GET) {
 						act = 1;
 						if (UserData.get_item(8))
 							UserData.disp_mes(NOTGET_STR);
@@ -1284,7 +1284,7 @@ public class MhEvent {
 							mhDraw.draw_scene(-1);
 							mhDraw.draw_scene(120);
 							UserData.disp_mes(R.string.Msg63);
-							UserData.latestSound = 20;
+							UserData.latestSound = CUserData.SID_GETP;
 						}
 					}
 					break;
@@ -1295,31 +1295,31 @@ public class MhEvent {
 						UserData.EventPt++;
 						UserData.use_item(5);
 						UserData.disp_mes(R.string.Msg64);
-						UserData.latestSound = 17;
+						UserData.latestSound = CUserData.SID_UNLOCK;
 					} else if (obj == 4 || obj == 6) {
 						act = 1;
 						UserData.disp_mes(R.string.Msg65);
-						UserData.latestSound = 3;
+						UserData.latestSound = CUserData.SID_DOORLOCKED;
 					}
 					break;
 				case 15872:
-					if (obj == 1024) {
+					if (obj == CUserData.ICON_OPEN) {
 						act = 1;
 						// This opens only after item 5 has been used on 15873, which sets bit 1.
 						if (!check_bit(getFlag(19, 3), 1)) {
 							UserData.disp_mes(R.string.Msg66);
-							UserData.latestSound = 3;
+							UserData.latestSound = CUserData.SID_DOORLOCKED;
 						} else {
 							set_bit(getFlag(19, 3), 0);
 							mhDraw.draw_scene(-1);
 							mhDraw.draw_scene(125);
 							UserData.disp_mes(R.string.Msg67);
-							UserData.latestSound = 4;
+							UserData.latestSound = CUserData.SID_DOOROPEN;
 						}
 					}
 					break;
 				case 16128:
-					if (obj == 1280) {
+					if (obj == CUserData.ICON_MOVE) {
 						act = 1;
 						set_bit(getFlag(20, 0), 0);
 						if (check_bit(getFlag(20, 0), 3)) ;
@@ -1335,11 +1335,11 @@ public class MhEvent {
 							mhDraw.draw_scene(128);
 						}
 						UserData.disp_mes(R.string.Msg68);
-						UserData.latestSound = 11;
+						UserData.latestSound = CUserData.SID_MOVE;
 					}
 					break;
 				case 16384:
-					if (obj == 512) {
+					if (obj == CUserData.ICON_GET) {
 						act = 1;
 						if (UserData.get_item(6))
 							UserData.disp_mes(NOTGET_STR);
@@ -1348,7 +1348,7 @@ public class MhEvent {
 							mhDraw.draw_scene(-1);
 							mhDraw.draw_scene(127);
 							UserData.disp_mes(R.string.Msg69);
-							UserData.latestSound = 5;
+							UserData.latestSound = CUserData.SID_GET;
 						}
 					}
 					break;
@@ -1361,11 +1361,11 @@ public class MhEvent {
 						mhDraw.draw_scene(-1);
 						mhDraw.draw_scene(130);
 						UserData.disp_mes(R.string.Msg70);
-						UserData.latestSound = 1;
+						UserData.latestSound = CUserData.SID_BREAKWALL;
 					}
 					break;
 				case 17024:
-					if (obj == 512) {
+					if (obj == CUserData.ICON_GET) {
 						act = 1;
 						if (UserData.get_item(14))
 							UserData.disp_mes(NOTGET_STR);
@@ -1374,7 +1374,7 @@ public class MhEvent {
 							mhDraw.draw_scene(-1);
 							mhDraw.draw_scene(132);
 							UserData.disp_mes(R.string.Msg71);
-							UserData.latestSound = 5;
+							UserData.latestSound = CUserData.SID_GET;
 						}
 					}
 					break;
@@ -1386,7 +1386,7 @@ public class MhEvent {
 						UserData.use_item(7);
 						mhDraw.draw_scene(141);
 						UserData.disp_mes(R.string.Msg72);
-						UserData.latestSound = 13;
+						UserData.latestSound = CUserData.SID_PUT;
 					}
 					break;
 				case 17920:
@@ -1398,44 +1398,44 @@ public class MhEvent {
 						mhDraw.draw_scene(-1);
 						mhDraw.draw_scene(139);
 						UserData.disp_mes(R.string.Msg73);
-						UserData.latestSound = 11;
+						UserData.latestSound = CUserData.SID_MOVE;
 					} else if (obj == 22) {
 						act = 1;
 						UserData.disp_mes(R.string.MsgBadEnd);
 						UserData.GameEnd = 0x2;
-						UserData.latestSound = 48;
+						UserData.latestSound = CUserData.SID_BIGFIRE;
 					} else if (obj == 16) {
 						act = 1;
 						set_bit(getFlag(22, 1), 3);
 						UserData.EventPt++;
 						UserData.use_item(16);
 						UserData.disp_mes(R.string.Msg116);
-						UserData.latestSound = 48;
+						UserData.latestSound = CUserData.SID_BIGFIRE;
 					} else if (obj == 17) {
 						act = 1;
 						set_bit(getFlag(22, 1), 4);
 						UserData.EventPt++;
 						UserData.use_item(17);
 						UserData.disp_mes(R.string.Msg117);
-						UserData.latestSound = 48;
+						UserData.latestSound = CUserData.SID_BIGFIRE;
 					} else if (obj == 18) {
 						act = 1;
 						set_bit(getFlag(22, 1), 5);
 						UserData.EventPt++;
 						UserData.use_item(18);
 						UserData.disp_mes(R.string.Msg118);
-						UserData.latestSound = 48;
+						UserData.latestSound = CUserData.SID_BIGFIRE;
 					} else if (obj == 19) {
 						act = 1;
 						set_bit(getFlag(22, 1), 6);
 						UserData.EventPt++;
 						UserData.use_item(19);
 						UserData.disp_mes(R.string.Msg119);
-						UserData.latestSound = 48;
+						UserData.latestSound = CUserData.SID_BIGFIRE;
 					}
 					break;
 				case 18432:
-					if (obj == 1024) {
+					if (obj == CUserData.ICON_OPEN) {
 						act = 1;
 						set_bit(getFlag(23, 0), 0);
 						mhDraw.draw_scene(-1);
@@ -1445,11 +1445,11 @@ public class MhEvent {
 							mhDraw.draw_scene(146);
 						}
 						UserData.disp_mes(R.string.Msg74);
-						UserData.latestSound = 9;
+						UserData.latestSound = CUserData.SID_MINIOPEN;
 					}
 					break;
 				case 18688:
-					if (obj == 512) {
+					if (obj == CUserData.ICON_GET) {
 						act = 1;
 						if (UserData.get_item(11))
 							UserData.disp_mes(NOTGET_STR);
@@ -1459,18 +1459,18 @@ public class MhEvent {
 							mhDraw.draw_scene(-1);
 							mhDraw.draw_scene(145);
 							UserData.disp_mes(R.string.Msg75);
-							UserData.latestSound = 5;
+							UserData.latestSound = CUserData.SID_GET;
 						}
 					}
 					break;
 				case 18816:
-					if (obj == 1024) {
+					if (obj == CUserData.ICON_OPEN) {
 						act = 1;
 						set_bit(getFlag(23, 1), 0);
 						mhDraw.draw_scene(-1);
 						mhDraw.draw_scene(148);
 						UserData.disp_mes(R.string.Msg76);
-						UserData.latestSound = 9;
+						UserData.latestSound = CUserData.SID_MINIOPEN;
 					}
 					break;
 				case 19072:
@@ -1480,16 +1480,16 @@ public class MhEvent {
 						UserData.EventPt++;
 						UserData.use_item(8);
 						UserData.disp_mes(R.string.Msg77);
-						UserData.latestSound = 17;
+						UserData.latestSound = CUserData.SID_UNLOCK;
 					}
 					break;
 				case 19073:
-					if (obj == 1024) {
+					if (obj == CUserData.ICON_OPEN) {
 						act = 1;
 						// This needs bit 1, which is set when item 8 is used at 19072.
 						if (!check_bit(getFlag(23, 2), 1)) {
 							UserData.disp_mes(R.string.Msg78);
-							UserData.latestSound = 3;
+							UserData.latestSound = CUserData.SID_DOORLOCKED;
 						} else {
 							set_bit(getFlag(23, 2), 0);
 							mhDraw.draw_scene(-1);
@@ -1499,27 +1499,27 @@ public class MhEvent {
 								mhDraw.draw_scene(151);
 							}
 							UserData.disp_mes(R.string.Msg79);
-							UserData.latestSound = 9;
+							UserData.latestSound = CUserData.SID_MINIOPEN;
 						}
 					}
 					break;
 				case 19328:
 					// Every listed selection other than item 13 ends the game with GameEnd 3; item
 					// 13 gives GameEnd 4.
-					if (obj == 512 || obj == 20 || obj == 29 || obj == 30) {
+					if (obj == CUserData.ICON_GET || obj == 20 || obj == 29 || obj == 30) {
 						act = 1;
 						UserData.disp_mes(R.string.MsgBadEnd);
 						UserData.GameEnd = 0x3;
-						UserData.latestSound = 49;
+						UserData.latestSound = CUserData.SID_ENDING3;
 					} else if (obj == 13) {
 						act = 1;
 						UserData.disp_mes(R.string.MsgHappyEnd);
 						UserData.GameEnd = 0x4;
-						UserData.latestSound = 18;
+						UserData.latestSound = CUserData.SID_ENDING4;
 					}
 					break;
 				case 19457:
-					if (obj == 1024) {
+					if (obj == CUserData.ICON_OPEN) {
 						act = 1;
 						set_bit(getFlag(23, 3), 0);
 						mhDraw.draw_scene(-1);
@@ -1529,11 +1529,11 @@ public class MhEvent {
 							mhDraw.draw_scene(154);
 						}
 						UserData.disp_mes(R.string.Msg81);
-						UserData.latestSound = 9;
+						UserData.latestSound = CUserData.SID_MINIOPEN;
 					}
 					break;
 				case 19712:
-					if (obj == 512) {
+					if (obj == CUserData.ICON_GET) {
 						act = 1;
 						if (UserData.get_item(10))
 							UserData.disp_mes(NOTGET_STR);
@@ -1543,7 +1543,7 @@ public class MhEvent {
 							mhDraw.draw_scene(-1);
 							mhDraw.draw_scene(153);
 							UserData.disp_mes(R.string.Msg82);
-							UserData.latestSound = 5;
+							UserData.latestSound = CUserData.SID_GET;
 						}
 					}
 					break;
@@ -1556,26 +1556,26 @@ public class MhEvent {
 						mhDraw.draw_scene(-1);
 						mhDraw.draw_scene(159);
 						UserData.disp_mes(R.string.Msg83);
-						UserData.latestSound = 19;
+						UserData.latestSound = CUserData.SID_LDOOROPEN;
 					}
 					break;
 				case 20225:
-					if (obj == 1024) {
+					if (obj == CUserData.ICON_OPEN) {
 						act = 1;
 						UserData.disp_mes(R.string.Msg121);
-						UserData.latestSound = 3;
+						UserData.latestSound = CUserData.SID_DOORLOCKED;
 					}
 					break;
 				case 20608:
 				case 20736:
-					if (obj == 512 || obj == 1280) {
+					if (obj == CUserData.ICON_GET || obj == CUserData.ICON_MOVE) {
 						act = 1;
 						UserData.disp_mes(R.string.Msg103);
-						UserData.latestSound = 3;
+						UserData.latestSound = CUserData.SID_DOORLOCKED;
 					}
 					break;
 				case 20992:
-					if (obj == 512) {
+					if (obj == CUserData.ICON_GET) {
 						act = 1;
 						if (UserData.get_item(27))
 							UserData.disp_mes(NOTGET_STR);
@@ -1590,12 +1590,12 @@ public class MhEvent {
 							mhDraw.draw_scene(162);
 							mhDraw.draw_scene(163);
 							UserData.disp_mes(R.string.Msg106);
-							UserData.latestSound = 5;
+							UserData.latestSound = CUserData.SID_GET;
 						}
 					}
 					break;
 				case 21760:
-					if (obj == 512) {
+					if (obj == CUserData.ICON_GET) {
 						act = 1;
 						if (UserData.get_item(25))
 							UserData.disp_mes(NOTGET_STR);
@@ -1607,12 +1607,12 @@ public class MhEvent {
 							if (check_bit(getFlag(21, 2), 1));
 							else mhDraw.draw_scene(172);
 							UserData.disp_mes(R.string.Msg114);
-							UserData.latestSound = 5;
+							UserData.latestSound = CUserData.SID_GET;
 						}
 					}
 					break;
 				case 21888:
-					if (obj == 512) {
+					if (obj == CUserData.ICON_GET) {
 						act = 1;
 						if (UserData.get_item(26))
 							UserData.disp_mes(NOTGET_STR);
@@ -1621,12 +1621,12 @@ public class MhEvent {
 							mhDraw.draw_scene(-1);
 							mhDraw.draw_scene(65);
 							UserData.disp_mes(R.string.Msg108);
-							UserData.latestSound = 5;
+							UserData.latestSound = CUserData.SID_GET;
 						}
 					}
 					break;
 				case 22016:
-					if (obj == 512) {
+					if (obj == CUserData.ICON_GET) {
 						act = 1;
 						if (UserData.get_item(28))
 							UserData.disp_mes(NOTGET_STR);
@@ -1638,12 +1638,12 @@ public class MhEvent {
 							if (check_bit(getFlag(21, 2), 0)) ;
 							else mhDraw.draw_scene(170);
 							UserData.disp_mes(R.string.Msg115);
-							UserData.latestSound = 5;
+							UserData.latestSound = CUserData.SID_GET;
 						}
 					}
 					break;
 				case 22272:
-					if (obj == 512) {
+					if (obj == CUserData.ICON_GET) {
 						act = 1;
 						if (UserData.get_item(29))
 							UserData.disp_mes(NOTGET_STR);
@@ -1662,7 +1662,7 @@ public class MhEvent {
 								}
 							}
 							UserData.disp_mes(R.string.Msg122);
-							UserData.latestSound = 5;
+							UserData.latestSound = CUserData.SID_GET;
 						}
 					}
 					break;
@@ -1674,17 +1674,17 @@ public class MhEvent {
 						UserData.use_item(30);
 						mhDraw.draw_scene(175);
 						UserData.disp_mes(R.string.Msg124);
-						UserData.latestSound = 11;
+						UserData.latestSound = CUserData.SID_MOVE;
 					}
 					break;
 				case 22656:
-					if (obj == 512) {
+					if (obj == CUserData.ICON_GET) {
 						act = 1;
 						UserData.disp_mes(R.string.Msg125);
 					}
 					break;
 				case 22784:
-					if (obj == 512) {
+					if (obj == CUserData.ICON_GET) {
 						act = 1;
 						if (UserData.get_item(31))
 							UserData.disp_mes(NOTGET_STR);
@@ -1701,18 +1701,18 @@ public class MhEvent {
 							else
 								mhDraw.draw_scene(112);
 							UserData.disp_mes(R.string.Msg127);
-							UserData.latestSound = 5;
+							UserData.latestSound = CUserData.SID_GET;
 						}
 					}
 					break;
 				case 22913:
-					if (obj == 512) {
+					if (obj == CUserData.ICON_GET) {
 						act = 1;
 						UserData.disp_mes(R.string.Msg125);
 					}
 					break;
 				case 22912:
-					if (obj == 512 || obj == 768 || obj == 1280) {
+					if (obj == CUserData.ICON_GET || obj == CUserData.ICON_PUSH || obj == CUserData.ICON_MOVE) {
 						act = 1;
 						UserData.disp_mes(R.string.Msg125);
 					} else if (obj == 31) {
@@ -1730,7 +1730,7 @@ public class MhEvent {
 						} else
 							mhDraw.draw_scene(174);
 						UserData.disp_mes(R.string.Msg128);
-						UserData.latestSound = 20;
+						UserData.latestSound = CUserData.SID_GETP;
 					}
 					break;
 				default:
