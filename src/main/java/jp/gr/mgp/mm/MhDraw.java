@@ -7,8 +7,8 @@ package jp.gr.mgp.mm;
  */
 public class MhDraw {
     /**
-     * Sound number chosen by the last move_place call. Every call resets it to SID_STEP before a case
-     * may change it.
+     * Sound number chosen by the last move_place call. Every call resets it to SID_STEP before a
+     * case may change it.
      */
     int move_sound;
     CUserData UserData;

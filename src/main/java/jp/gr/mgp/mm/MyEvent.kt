@@ -183,10 +183,10 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
             // left.
             return
         }
-        // r_actsnd records that some case below handled the selection. A handled branch that does
+        // r_handled records that some case below handled the selection. A handled branch that does
         // not set it gets NOEFFECT_STR passed to setMsg after its own message. Branches that
         // return early have already set their message and skip that fallback.
-        var r_actsnd = false
+        var r_handled = false
         // 以降はオブジェクト毎にイベントを処理
         when (obj.num) {
             256, 257 -> if (sel == Act.OPEN.id) {
@@ -203,7 +203,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 drawScene(3)
                 myPrm.setMsg(R.string.Msg1)
                 myPrm.actSnd = SID.LDOOROPEN
-                r_actsnd = true
+                r_handled = true
             }
             260 -> if (sel == Act.PUSH.id) {
                 if (!checkBit(getWall(1, 0), 1)) {
@@ -212,7 +212,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 }
                 myPrm.setMsg(R.string.Msg101)
                 myPrm.actSnd = SID.SWITCH
-                r_actsnd = true
+                r_handled = true
             }
             896 -> if (sel == Act.OPEN.id) {
                 setBit(getWall(2, 0), 0)
@@ -220,7 +220,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 drawScene(8)
                 myPrm.setMsg(R.string.Msg2)
                 myPrm.actSnd = SID.DOOROPEN
-                r_actsnd = true
+                r_handled = true
             }
             1152 -> if (sel == Act.OPEN.id) {
                 setBit(getWall(2, 2), 0)
@@ -233,7 +233,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 }
                 myPrm.setMsg(R.string.Msg3)
                 myPrm.actSnd = SID.OPENDRAWER
-                r_actsnd = true
+                r_handled = true
             }
             1408 -> {
                 // GET is refused with its own message and returns, so the NOEFFECT_STR fallback is
@@ -253,7 +253,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                     drawScene(13)
                     myPrm.setMsg(R.string.Msg4)
                     myPrm.actSnd = SID.GETP
-                    r_actsnd = true
+                    r_handled = true
                 }
             }
             1536 -> if (sel == Act.GET.id) {
@@ -270,12 +270,12 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 drawScene(10)
                 myPrm.setMsg(R.string.Msg5)
                 myPrm.actSnd = SID.GET
-                r_actsnd = true
+                r_handled = true
             }
             1792 -> if (sel == Act.GET.id || sel == Act.MOVE.id) {
                 myPrm.setMsg(R.string.Msg103)
                 myPrm.actSnd = SID.DOORLOCKED
-                r_actsnd = true
+                r_handled = true
             }
             1793 -> {
                 var r_ok = true
@@ -299,7 +299,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 // r_ok is false for any selection other than items 10 and 11, so nothing is
                 // flagged and the fallback message shows.
                 if (r_ok) {
-                    r_actsnd = true
+                    r_handled = true
                     // 両方そろったら引き出しが開く
                     if (checkBit(getWall(2, 3), 0) && checkBit(getWall(2, 3), 1)
                             && !checkBit(getWall(2, 3), 2)) {
@@ -319,7 +319,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 drawScene(16)
                 myPrm.setMsg(R.string.Msg6)
                 myPrm.actSnd = SID.DOOROPEN
-                r_actsnd = true
+                r_handled = true
             }
             2176 -> if (sel == Act.OPEN.id) {
                 setBit(getWall(3, 1), 0)
@@ -331,7 +331,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 drawScene(18)
                 myPrm.setMsg(R.string.Msg7)
                 myPrm.actSnd = SID.MINIOPEN
-                r_actsnd = true
+                r_handled = true
             }
             2177, 2305 -> if (sel == Act.MOVE.id) {
                 setBit(getWall(3, 1), 1)
@@ -347,7 +347,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 }
                 myPrm.setMsg(R.string.Msg8)
                 myPrm.actSnd = SID.MOVE
-                r_actsnd = true
+                r_handled = true
             }
             2560 -> if (sel == Act.GET.id) {
                 if (myPrm.getItem(4)) {
@@ -361,12 +361,12 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 drawScene(19)
                 myPrm.setMsg(R.string.Msg9)
                 myPrm.actSnd = SID.GET
-                r_actsnd = true
+                r_handled = true
             }
             2688 -> if (sel == Act.OPEN.id) {
                 myPrm.setMsg(R.string.Msg10)
                 myPrm.actSnd = SID.DOORLOCKED
-                r_actsnd = true
+                r_handled = true
             }
             3584 -> if (sel == Act.GET.id) {
                 if (myPrm.getItem(12)) {
@@ -384,7 +384,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 }
                 myPrm.setMsg(R.string.Msg11)
                 myPrm.actSnd = SID.GET
-                r_actsnd = true
+                r_handled = true
             }
             3712 -> if (sel == Act.GET.id) {
                 if (myPrm.getItem(13)) {
@@ -402,7 +402,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 }
                 myPrm.setMsg(R.string.Msg12)
                 myPrm.actSnd = SID.GET
-                r_actsnd = true
+                r_handled = true
             }
             3840 -> if (sel == Act.GET.id) {
                 if (myPrm.getItem(9)) {
@@ -420,7 +420,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 }
                 myPrm.setMsg(R.string.Msg13)
                 myPrm.actSnd = SID.GET
-                r_actsnd = true
+                r_handled = true
             }
             3968 -> when (sel) {
                 // Here gotoEnd and the sound are the only effects, and the message stays cleared.
@@ -429,7 +429,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 2 -> {
                     gotoEnd(2)
                     myPrm.actSnd = SID.BIGFIRE
-                    r_actsnd = true
+                    r_handled = true
                 }
                 20 -> {
                     // Item 20 marks bit 1 of this stone's own wall, getWall(5, 1); the door at 4225
@@ -437,7 +437,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                     // no sound is chosen.
                     setBit(getWall(5, 1), 1)
                     myPrm.setMsg(R.string.Msg107)
-                    r_actsnd = true
+                    r_handled = true
                 }
             }
             4224 -> when (sel) {
@@ -449,12 +449,12 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                     myPrm.useItem(4)
                     myPrm.setMsg(R.string.Msg14)
                     myPrm.actSnd = SID.UNLOCK
-                    r_actsnd = true
+                    r_handled = true
                 }
                 5, 6 -> {
                     myPrm.setMsg(R.string.Msg15)
                     myPrm.actSnd = SID.DOORLOCKED
-                    r_actsnd = true
+                    r_handled = true
                 }
             }
             4225 -> if (sel == Act.OPEN.id) {
@@ -462,14 +462,14 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 if (!checkBit(getWall(5, 2), 1)) {
                     myPrm.setMsg(R.string.Msg16)
                     myPrm.actSnd = SID.DOORLOCKED
-                    r_actsnd = true
+                    r_handled = true
                 } else {
                     setBit(getWall(5, 2), 0)
                     drawScene(-1)
                     drawScene(34)
                     myPrm.setMsg(R.string.Msg17)
                     myPrm.actSnd = SID.DOOROPEN
-                    r_actsnd = true
+                    r_handled = true
                 }
             }
             4864 -> if (sel == Act.OPEN.id) {
@@ -478,13 +478,13 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 drawScene(39)
                 myPrm.setMsg(R.string.Msg22)
                 myPrm.actSnd = SID.DOOROPEN
-                r_actsnd = true
+                r_handled = true
             }
             5120 -> when (sel) {
                 2 -> {
                     gotoEnd(3)
                     myPrm.actSnd = SID.BIGFIRE
-                    r_actsnd = true
+                    r_handled = true
                 }
                 20 -> {
                     setBit(getWall(6, 3), 0)
@@ -493,7 +493,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                     drawScene(165)
                     myPrm.setMsg(R.string.Msg120)
                     myPrm.actSnd = SID.MOVE
-                    r_actsnd = true
+                    r_handled = true
                 }
             }
             5376, 5378 -> if (sel == Act.OPEN.id) {
@@ -501,21 +501,21 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 if (!checkBit(getWall(7, 0), 1)) {
                     myPrm.setMsg(R.string.Msg23)
                     myPrm.actSnd = SID.DOORLOCKED
-                    r_actsnd = true
+                    r_handled = true
                 } else {
                     setBit(getWall(7, 0), 0)
                     drawScene(-1)
                     drawScene(43)
                     myPrm.setMsg(R.string.Msg24)
                     myPrm.actSnd = SID.MINIOPEN
-                    r_actsnd = true
+                    r_handled = true
                 }
             }
             5377 -> when (sel) {
                 5 -> {
                     myPrm.setMsg(R.string.Msg26)
                     myPrm.actSnd = SID.DOORLOCKED
-                    r_actsnd = true
+                    r_handled = true
                 }
                 6 -> {
                     setBit(getWall(7, 0), 1)
@@ -523,7 +523,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                     myPrm.useItem(6)
                     myPrm.setMsg(R.string.Msg25)
                     myPrm.actSnd = SID.UNLOCK
-                    r_actsnd = true
+                    r_handled = true
                 }
             }
             5760, 6016 -> if (sel == Act.MOVE.id) {
@@ -543,7 +543,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 }
                 myPrm.setMsg(R.string.Msg27)
                 myPrm.actSnd = SID.OPENDRAWER
-                r_actsnd = true
+                r_handled = true
             }
             5761, 5889 -> if (sel == Act.PUSH.id) {
                 setBit(getWall(7, 2), 1)
@@ -560,7 +560,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 }
                 myPrm.setMsg(R.string.Msg28)
                 myPrm.actSnd = SID.WALLOPEN
-                r_actsnd = true
+                r_handled = true
             }
             6144 -> {
                 if (sel == Act.GET.id) {
@@ -581,7 +581,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                     }
                     myPrm.setMsg(R.string.Msg29)
                     myPrm.actSnd = SID.GET
-                    r_actsnd = true
+                    r_handled = true
                 }
             }
             7168 -> if (sel == Act.GET.id) {
@@ -595,7 +595,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 drawScene(55)
                 myPrm.setMsg(R.string.Msg30)
                 myPrm.actSnd = SID.GET
-                r_actsnd = true
+                r_handled = true
             }
             // Item 29 is exchanged for item 30 without changing any wall bit, so eventPt has no
             // guard here.
@@ -605,7 +605,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 myPrm.getItem(30)
                 myPrm.setMsg(R.string.Msg123)
                 myPrm.actSnd = SID.MOVE
-                r_actsnd = true
+                r_handled = true
             }
             7552 -> if (sel == 15) {
                 setBit(getWall(10, 0), 0)
@@ -617,7 +617,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 drawScene(60)
                 myPrm.setMsg(R.string.Msg31)
                 myPrm.actSnd = SID.CRASHNIPOPO
-                r_actsnd = true
+                r_handled = true
             }
             7808 -> if (sel == Act.PUSH.id) {
                 drawScene(-1)
@@ -637,7 +637,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                     setBit(getWall(10, 1), 1)
                     myPrm.usr.eventPt++
                 }
-                r_actsnd = true
+                r_handled = true
             }
             8705 -> if (sel == 24) {
                 setBit(getWall(11, 3), 0)
@@ -649,7 +649,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 drawScene(160)
                 myPrm.setMsg(R.string.Msg34)
                 myPrm.actSnd = SID.STICKBLADE
-                r_actsnd = true
+                r_handled = true
             }
             8961 -> if (sel == Act.PUSH.id) {
                 // 8961 sets bit 0 of getWall(12, 1) and 9089 clears it. Bit 1 only guards the
@@ -663,7 +663,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 drawScene(71)
                 myPrm.setMsg(R.string.Msg35)
                 myPrm.actSnd = SID.MECHADOOR
-                r_actsnd = true
+                r_handled = true
             }
             9089 -> if (sel == Act.PUSH.id) {
                 resetBit(getWall(12, 1), 0)
@@ -671,12 +671,12 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 drawScene(70)
                 myPrm.setMsg(R.string.Msg36)
                 myPrm.actSnd = SID.MECHADOOR
-                r_actsnd = true
+                r_handled = true
             }
             9601 -> if (sel == 3) {
                 gotoEnd(5)
                 myPrm.actSnd = SID.CRASHNIPOPO
-                r_actsnd = true
+                r_handled = true
             }
             9857 -> if (sel == Act.PUSH.id) {
                 // 9857 sets bit 0 of getWall(13, 3) and 9985 clears it. Bit 1 only guards the
@@ -690,7 +690,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 drawScene(78)
                 myPrm.setMsg(R.string.Msg37)
                 myPrm.actSnd = SID.MECHADOOR
-                r_actsnd = true
+                r_handled = true
             }
             9985 -> if (sel == Act.PUSH.id) {
                 resetBit(getWall(13, 3), 0)
@@ -698,7 +698,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 drawScene(77)
                 myPrm.setMsg(R.string.Msg38)
                 myPrm.actSnd = SID.MECHADOOR
-                r_actsnd = true
+                r_handled = true
             }
             10113 -> if (sel == Act.OPEN.id) {
                 setBit(getWall(14, 0), 0)
@@ -710,12 +710,12 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 drawScene(80)
                 myPrm.setMsg(R.string.Msg39)
                 myPrm.actSnd = SID.WALLOPEN
-                r_actsnd = true
+                r_handled = true
             }
             10496, 10497 -> if (sel == Act.PUSH.id) {
                 gotoEnd(4)
                 myPrm.actSnd = SID.ENDING1
-                r_actsnd = true
+                r_handled = true
             }
             11136 -> if (sel == Act.GET.id) {
                 if (myPrm.getItem(15)) {
@@ -730,7 +730,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 }
                 myPrm.setMsg(R.string.Msg41)
                 myPrm.actSnd = SID.GET
-                r_actsnd = true
+                r_handled = true
             }
             11264 -> if (sel == Act.GET.id) {
                 if (myPrm.getItem(22)) {
@@ -745,7 +745,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 }
                 myPrm.setMsg(R.string.Msg40)
                 myPrm.actSnd = SID.GET
-                r_actsnd = true
+                r_handled = true
             }
             11776 -> if (sel == 1) {
                 myPrm.useItem(1)
@@ -754,7 +754,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 drawScene(93)
                 myPrm.setMsg(R.string.Msg42)
                 myPrm.actSnd = SID.PUT
-                r_actsnd = true
+                r_handled = true
             }
             11904 -> if (sel == 2) {
                 myPrm.useItem(2)
@@ -765,7 +765,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 drawScene(95)
                 myPrm.setMsg(R.string.Msg43)
                 myPrm.actSnd = SID.MATCH
-                r_actsnd = true
+                r_handled = true
             }
             12160 -> if (sel == Act.GET.id) {
                 if (myPrm.getItem(5)) {
@@ -780,7 +780,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 drawScene(94)
                 myPrm.setMsg(R.string.Msg44)
                 myPrm.actSnd = SID.GET
-                r_actsnd = true
+                r_handled = true
             }
             12416 -> if (sel == Act.MOVE.id) {
                 setBit(getWall(16, 3), 0)
@@ -792,12 +792,12 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 drawScene(98)
                 myPrm.setMsg(R.string.Msg45)
                 myPrm.actSnd = SID.MOVE
-                r_actsnd = true
+                r_handled = true
             }
             12675 -> if (sel == Act.MOVE.id) {
                 // All of bits 1 to 4 of getWall(17, 0) must be set. Taking items 16, 17, 18 and 19
                 // at 12800, 12928, 13056 and 13184 sets them. With any missing, Msg47 is shown and
-                // r_actsnd is still set, so no NOEFFECT_STR follows.
+                // r_handled is still set, so no NOEFFECT_STR follows.
                 if (checkBit(getWall(17, 0), 1) && checkBit(getWall(17, 0), 2) && checkBit(getWall(17, 0), 3)
                         && checkBit(getWall(17, 0), 4)) {
                     setBit(getWall(17, 0), 0)
@@ -807,10 +807,10 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                     drawScene(104)
                     myPrm.setMsg(R.string.Msg46)
                     myPrm.actSnd = SID.LDOOROPEN
-                    r_actsnd = true
+                    r_handled = true
                 } else {
                     myPrm.setMsg(R.string.Msg47)
-                    r_actsnd = true
+                    r_handled = true
                 }
             }
             12800 -> if (sel == Act.GET.id) {
@@ -839,7 +839,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 }
                 myPrm.setMsg(R.string.Msg48)
                 myPrm.actSnd = SID.GETP
-                r_actsnd = true
+                r_handled = true
             }
             12928 -> if (sel == Act.GET.id) {
                 if (myPrm.getItem(17)) {
@@ -864,7 +864,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 }
                 myPrm.setMsg(R.string.Msg49)
                 myPrm.actSnd = SID.GETP
-                r_actsnd = true
+                r_handled = true
             }
             13056 -> if (sel == Act.GET.id) {
                 if (myPrm.getItem(18)) {
@@ -889,7 +889,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 }
                 myPrm.setMsg(R.string.Msg50)
                 myPrm.actSnd = SID.GETP
-                r_actsnd = true
+                r_handled = true
             }
             13184 -> if (sel == Act.GET.id) {
                 if (myPrm.getItem(19)) {
@@ -914,7 +914,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 }
                 myPrm.setMsg(R.string.Msg51)
                 myPrm.actSnd = SID.GETP
-                r_actsnd = true
+                r_handled = true
             }
             13568 -> if (sel == Act.OPEN.id) {
                 setBit(getWall(17, 2), 0)
@@ -926,7 +926,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 drawScene(107)
                 myPrm.setMsg(R.string.Msg52)
                 myPrm.actSnd = SID.WALLOPEN
-                r_actsnd = true
+                r_handled = true
             }
             // The bit test lets item 14 work here only once. A second try falls through to
             // NOEFFECT_STR.
@@ -936,14 +936,14 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 myPrm.useItem(14)
                 myPrm.setMsg(R.string.Msg53)
                 myPrm.actSnd = SID.UNLOCK
-                r_actsnd = true
+                r_handled = true
             }
             13952 -> if (sel == Act.GET.id) {
                 // GET needs bit 0, which item 14 sets at 13824.
                 if (!checkBit(getWall(17, 3), 0)) {
                     myPrm.setMsg(R.string.Msg54)
                     myPrm.actSnd = SID.DOORLOCKED
-                    r_actsnd = true
+                    r_handled = true
                 } else {
                     if (myPrm.getItem(7)) {
                         myPrm.setMsg(NOTGET_STR)
@@ -955,7 +955,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                     drawScene(108)
                     myPrm.setMsg(R.string.Msg55)
                     myPrm.actSnd = SID.GET
-                    r_actsnd = true
+                    r_handled = true
                 }
             }
             14208 -> if (sel == Act.GET.id) {
@@ -978,7 +978,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 }
                 myPrm.setMsg(R.string.Msg56)
                 myPrm.actSnd = SID.GETP
-                r_actsnd = true
+                r_handled = true
             }
             14336 -> if (sel == Act.GET.id) {
                 if (myPrm.getItem(20)) {
@@ -998,7 +998,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 }
                 myPrm.setMsg(R.string.Msg57)
                 myPrm.actSnd = SID.GET
-                r_actsnd = true
+                r_handled = true
             }
             14464 -> if (sel == Act.OPEN.id) {
                 setBit(getWall(18, 1), 0)
@@ -1006,7 +1006,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 drawScene(114)
                 myPrm.setMsg(R.string.Msg58)
                 myPrm.actSnd = SID.DOOROPEN
-                r_actsnd = true
+                r_handled = true
             }
             14721 -> when (sel) {
                 25 -> {
@@ -1025,7 +1025,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                     drawScene(167)
                     myPrm.setMsg(R.string.Msg110)
                     myPrm.actSnd = SID.PUT
-                    r_actsnd = true
+                    r_handled = true
                 }
                 26 -> {
                     if (checkBit(getWall(18, 2), 0)) {
@@ -1038,7 +1038,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                     drawScene(169)
                     myPrm.setMsg(R.string.Msg112)
                     myPrm.actSnd = SID.PUT
-                    r_actsnd = true
+                    r_handled = true
                 }
                 27 -> {
                     if (checkBit(getWall(18, 2), 0)) {
@@ -1051,7 +1051,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                     drawScene(168)
                     myPrm.setMsg(R.string.Msg113)
                     myPrm.actSnd = SID.PUT
-                    r_actsnd = true
+                    r_handled = true
                 }
                 28 -> {
                     if (checkBit(getWall(18, 2), 0)) {
@@ -1064,7 +1064,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                     drawScene(173)
                     myPrm.setMsg(R.string.Msg111)
                     myPrm.actSnd = SID.PUT
-                    r_actsnd = true
+                    r_handled = true
                 }
             }
             14724 -> if (sel == Act.PUSH.id) {
@@ -1089,7 +1089,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                     resetBit(getWall(18, 2), 0)
                     myPrm.setMsg(R.string.Msg59)
                     myPrm.actSnd = SID.SWITCH
-                    r_actsnd = true
+                    r_handled = true
                 } else {
                     setBit(getWall(18, 2), 0)
                     // Bits 3 to 6 are the four placed items. With all of them, bit 2 guards the
@@ -1107,7 +1107,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                         }
                         myPrm.setMsg(R.string.Msg126)
                         myPrm.actSnd = SID.GAMESOUND
-                        r_actsnd = true
+                        r_handled = true
                     } else {
                         drawScene(116)
                         if (!checkBit(getWall(18, 2), 1)) {
@@ -1116,14 +1116,14 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                         }
                         myPrm.setMsg(R.string.Msg60)
                         myPrm.actSnd = SID.BOOT
-                        r_actsnd = true
+                        r_handled = true
                     }
                 }
             }
             15232, 15234 -> if (sel == Act.OPEN.id) {
                 myPrm.setMsg(R.string.Msg61)
                 myPrm.actSnd = SID.DOORLOCKED
-                r_actsnd = true
+                r_handled = true
             }
             15233 -> if (sel == 21) {
                 myPrm.useItem(21)
@@ -1138,7 +1138,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 }
                 myPrm.setMsg(R.string.Msg62)
                 myPrm.actSnd = SID.UNLOCK
-                r_actsnd = true
+                r_handled = true
             }
             15488 -> if (sel == Act.GET.id) {
                 if (myPrm.getItem(8)) {
@@ -1150,7 +1150,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 drawScene(120)
                 myPrm.setMsg(R.string.Msg63)
                 myPrm.actSnd = SID.GETP
-                r_actsnd = true
+                r_handled = true
             }
             15872 -> if (sel == Act.OPEN.id) {
                 // Opening needs bit 1 of getWall(19, 3), set by item 5 at 15873. Items 4 and 6 are
@@ -1158,14 +1158,14 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 if (!checkBit(getWall(19, 3), 1)) {
                     myPrm.setMsg(R.string.Msg66)
                     myPrm.actSnd = SID.DOORLOCKED
-                    r_actsnd = true
+                    r_handled = true
                 } else {
                     setBit(getWall(19, 3), 0)
                     drawScene(-1)
                     drawScene(125)
                     myPrm.setMsg(R.string.Msg67)
                     myPrm.actSnd = SID.DOOROPEN
-                    r_actsnd = true
+                    r_handled = true
                 }
             }
             15873 -> when (sel) {
@@ -1175,12 +1175,12 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                     myPrm.useItem(5)
                     myPrm.setMsg(R.string.Msg64)
                     myPrm.actSnd = SID.UNLOCK
-                    r_actsnd = true
+                    r_handled = true
                 }
                 4, 6 -> {
                     myPrm.setMsg(R.string.Msg65)
                     myPrm.actSnd = SID.DOORLOCKED
-                    r_actsnd = true
+                    r_handled = true
                 }
             }
             16128 -> if (sel == Act.MOVE.id) {
@@ -1196,7 +1196,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 }
                 myPrm.setMsg(R.string.Msg68)
                 myPrm.actSnd = SID.MOVE
-                r_actsnd = true
+                r_handled = true
             }
             16384 -> if (sel == Act.GET.id) {
                 if (myPrm.getItem(6)) {
@@ -1209,7 +1209,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 drawScene(127)
                 myPrm.setMsg(R.string.Msg69)
                 myPrm.actSnd = SID.GET
-                r_actsnd = true
+                r_handled = true
             }
             16512 -> if (sel == 3) {
                 setBit(getWall(20, 1), 0)
@@ -1220,7 +1220,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 drawScene(130)
                 myPrm.setMsg(R.string.Msg70)
                 myPrm.actSnd = SID.BREAKWALL
-                r_actsnd = true
+                r_handled = true
             }
             17024 -> if (sel == Act.GET.id) {
                 if (myPrm.getItem(14)) {
@@ -1232,7 +1232,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 drawScene(132)
                 myPrm.setMsg(R.string.Msg71)
                 myPrm.actSnd = SID.GET
-                r_actsnd = true
+                r_handled = true
             }
             17794 -> if (sel == 7) {
                 setBit(getWall(22, 1), 1)
@@ -1242,7 +1242,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 drawScene(141)
                 myPrm.setMsg(R.string.Msg72)
                 myPrm.actSnd = SID.PUT
-                r_actsnd = true
+                r_handled = true
             }
             17920 -> when (sel) {
                 9 -> {
@@ -1253,12 +1253,12 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                     drawScene(139)
                     myPrm.setMsg(R.string.Msg73)
                     myPrm.actSnd = SID.MOVE
-                    r_actsnd = true
+                    r_handled = true
                 }
                 22 -> {
                     gotoEnd(6)
                     myPrm.actSnd = SID.BIGFIRE
-                    r_actsnd = true
+                    r_handled = true
                 }
                 16 -> {
                     // Items 16 to 19 each set their own bit, 3 to 6, of getWall(22, 1). Item 9
@@ -1268,7 +1268,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                     myPrm.useItem(16)
                     myPrm.setMsg(R.string.Msg116)
                     myPrm.actSnd = SID.BIGFIRE
-                    r_actsnd = true
+                    r_handled = true
                 }
                 17 -> {
                     setBit(getWall(22, 1), 4)
@@ -1276,7 +1276,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                     myPrm.useItem(17)
                     myPrm.setMsg(R.string.Msg117)
                     myPrm.actSnd = SID.BIGFIRE
-                    r_actsnd = true
+                    r_handled = true
                 }
                 18 -> {
                     setBit(getWall(22, 1), 5)
@@ -1284,7 +1284,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                     myPrm.useItem(18)
                     myPrm.setMsg(R.string.Msg118)
                     myPrm.actSnd = SID.BIGFIRE
-                    r_actsnd = true
+                    r_handled = true
                 }
                 19 -> {
                     setBit(getWall(22, 1), 6)
@@ -1292,7 +1292,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                     myPrm.useItem(19)
                     myPrm.setMsg(R.string.Msg119)
                     myPrm.actSnd = SID.BIGFIRE
-                    r_actsnd = true
+                    r_handled = true
                 }
             }
             18432 -> if (sel == Act.OPEN.id) {
@@ -1304,7 +1304,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 }
                 myPrm.setMsg(R.string.Msg74)
                 myPrm.actSnd = SID.MINIOPEN
-                r_actsnd = true
+                r_handled = true
             }
             18688 -> if (sel == Act.GET.id) {
                 if (myPrm.getItem(11)) {
@@ -1317,7 +1317,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 drawScene(145)
                 myPrm.setMsg(R.string.Msg75)
                 myPrm.actSnd = SID.GET
-                r_actsnd = true
+                r_handled = true
             }
             18816 -> if (sel == Act.OPEN.id) {
                 setBit(getWall(23, 1), 0)
@@ -1325,7 +1325,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 drawScene(148)
                 myPrm.setMsg(R.string.Msg76)
                 myPrm.actSnd = SID.MINIOPEN
-                r_actsnd = true
+                r_handled = true
             }
             19072 -> if (sel == 8) {
                 setBit(getWall(23, 2), 1)
@@ -1334,14 +1334,14 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 myPrm.useItem(8)
                 myPrm.setMsg(R.string.Msg77)
                 myPrm.actSnd = SID.UNLOCK
-                r_actsnd = true
+                r_handled = true
             }
             19073 -> if (sel == Act.OPEN.id) {
                 // Opening needs bit 1 of getWall(23, 2), set by item 8 at 19072.
                 if (!checkBit(getWall(23, 2), 1)) {
                     myPrm.setMsg(R.string.Msg78)
                     myPrm.actSnd = SID.DOORLOCKED
-                    r_actsnd = true
+                    r_handled = true
                 } else {
                     setBit(getWall(23, 2), 0)
                     myPrm.updateHintMask(95)
@@ -1352,7 +1352,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                     }
                     myPrm.setMsg(R.string.Msg79)
                     myPrm.actSnd = SID.MINIOPEN
-                    r_actsnd = true
+                    r_handled = true
                 }
             }
             19328 -> when (sel) {
@@ -1361,13 +1361,13 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 Act.GET.id, 20, 29, 30 -> {
                     gotoEnd(7)
                     myPrm.actSnd = SID.ENDING3
-                    r_actsnd = true
+                    r_handled = true
                 }
                 13 -> {
                     myPrm.updateHintMask(100)
                     gotoEnd(8)
                     myPrm.actSnd = SID.ENDING4
-                    r_actsnd = true
+                    r_handled = true
                 }
             }
             19457 -> if (sel == Act.OPEN.id) {
@@ -1379,7 +1379,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 }
                 myPrm.setMsg(R.string.Msg81)
                 myPrm.actSnd = SID.MINIOPEN
-                r_actsnd = true
+                r_handled = true
             }
             19712 -> if (sel == Act.GET.id) {
                 if (myPrm.getItem(10)) {
@@ -1392,7 +1392,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 drawScene(153)
                 myPrm.setMsg(R.string.Msg82)
                 myPrm.actSnd = SID.GET
-                r_actsnd = true
+                r_handled = true
             }
             20224 -> if (sel == 22) {
                 setBit(getWall(24, 3), 0)
@@ -1403,17 +1403,17 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 drawScene(159)
                 myPrm.setMsg(R.string.Msg83)
                 myPrm.actSnd = SID.LDOOROPEN
-                r_actsnd = true
+                r_handled = true
             }
             20225 -> if (sel == Act.OPEN.id) {
                 myPrm.setMsg(R.string.Msg121)
                 myPrm.actSnd = SID.DOORLOCKED
-                r_actsnd = true
+                r_handled = true
             }
             20608, 20736 -> if (sel == Act.GET.id || sel == Act.MOVE.id) {
                 myPrm.setMsg(R.string.Msg103)
                 myPrm.actSnd = SID.DOORLOCKED
-                r_actsnd = true
+                r_handled = true
             }
             20992 -> if (sel == Act.GET.id) {
                 if (myPrm.getItem(27)) {
@@ -1432,7 +1432,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 drawScene(163)
                 myPrm.setMsg(R.string.Msg106)
                 myPrm.actSnd = SID.GET
-                r_actsnd = true
+                r_handled = true
             }
             21760 -> if (sel == Act.GET.id) {
                 if (myPrm.getItem(25)) {
@@ -1448,7 +1448,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 }
                 myPrm.setMsg(R.string.Msg114)
                 myPrm.actSnd = SID.GET
-                r_actsnd = true
+                r_handled = true
             }
             21888 -> if (sel == Act.GET.id) {
                 if (myPrm.getItem(26)) {
@@ -1460,7 +1460,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 drawScene(65)
                 myPrm.setMsg(R.string.Msg108)
                 myPrm.actSnd = SID.GET
-                r_actsnd = true
+                r_handled = true
             }
             22016 -> if (sel == Act.GET.id) {
                 if (myPrm.getItem(28)) {
@@ -1476,7 +1476,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 }
                 myPrm.setMsg(R.string.Msg115)
                 myPrm.actSnd = SID.GET
-                r_actsnd = true
+                r_handled = true
             }
             22272 -> if (sel == Act.GET.id) {
                 if (myPrm.getItem(29)) {
@@ -1498,7 +1498,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 }
                 myPrm.setMsg(R.string.Msg122)
                 myPrm.actSnd = SID.GET
-                r_actsnd = true
+                r_handled = true
             }
             22528 -> if (sel == 30) {
                 setBit(getWall(24, 0), 1)
@@ -1507,11 +1507,11 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 drawScene(175)
                 myPrm.setMsg(R.string.Msg124)
                 myPrm.actSnd = SID.MOVE
-                r_actsnd = true
+                r_handled = true
             }
             22656 -> if (sel == Act.GET.id) {
                 myPrm.setMsg(R.string.Msg125)
-                r_actsnd = true
+                r_handled = true
             }
             22784 -> if (sel == Act.GET.id) {
                 if (myPrm.getItem(31)) {
@@ -1529,12 +1529,12 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 }
                 myPrm.setMsg(R.string.Msg127)
                 myPrm.actSnd = SID.GET
-                r_actsnd = true
+                r_handled = true
             }
             22912 -> when (sel) {
                 Act.GET.id, Act.PUSH.id, Act.MOVE.id -> {
                     myPrm.setMsg(R.string.Msg125)
-                    r_actsnd = true
+                    r_handled = true
                 }
                 31 -> {
                     // Overlay 174 stays until item 29 is taken at 22272 and bit 0 is set.
@@ -1549,18 +1549,18 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                     }
                     myPrm.setMsg(R.string.Msg128)
                     myPrm.actSnd = SID.GETP
-                    r_actsnd = true
+                    r_handled = true
                 }
             }
             22913 -> if (sel == Act.GET.id) {
                 myPrm.setMsg(R.string.Msg125)
-                r_actsnd = true
+                r_handled = true
             }
         }
 
         // どのイベントにも該当しなかった場合
-        if (!r_actsnd) {
-            // Reached only when no case set r_actsnd. The early returns above never get here.
+        if (!r_handled) {
+            // Reached only when no case set r_handled. The early returns above never get here.
             myPrm.setMsg(NOEFFECT_STR)
         }
     }
