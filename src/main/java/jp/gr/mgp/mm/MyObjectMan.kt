@@ -258,21 +258,21 @@ object MyObjectMan {
     }
 
     /**
-     * Finds DrawScene's group in the table and hit-tests its rectangles in order. Returns null
+     * Finds scene's group in the table and hit-tests its rectangles in order. Returns null
      * when the scene has no entries or no rectangle contains the point.
      */
-    private fun getObjectSub(x: Int, y: Int, DrawScene: Int): MyObject? {
+    private fun getObjectSub(x: Int, y: Int, scene: Int): MyObject? {
         var result: MyObject? = null
         var objOffset = 0
         // Skip ahead to the first entry of the requested scene
-        while (ObjectArray[objOffset].scene != 0 && ObjectArray[objOffset].scene != DrawScene) {
+        while (ObjectArray[objOffset].scene != 0 && ObjectArray[objOffset].scene != scene) {
             // Running off the end here means the scene has no entries at all.
             objOffset++
             if (objOffset >= ObjectArray.size) return result
         }
         // The skip loop also stops on a scene-0 entry, which ends the search without a match.
         if (ObjectArray[objOffset].scene == 0) return result
-        while (ObjectArray[objOffset].scene == DrawScene) {
+        while (ObjectArray[objOffset].scene == scene) {
             // Normalize the rectangle so that sx <= ex and sy <= ey
             if (ObjectArray[objOffset].sx > ObjectArray[objOffset].ex) {
                 val tmp = ObjectArray[objOffset].sx
