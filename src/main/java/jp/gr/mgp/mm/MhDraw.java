@@ -39,18 +39,18 @@ public class MhDraw {
      */
     void set_scene(int scene){
         if (scene==-1){	// シーン番号=-1: シーンの初期化。
-            for(int i=0;i<10;i++){
+            for(int i=0;i<CUserData.MAX_DRAW_SCENE;i++){
                 UserData.DrawScene[i]=0;
             }
         }else{		// シーン番号>=0: 最初の空きスロットにシーンを追加。
              int i=0;
-             for (i=0;i<10;i++){
+             for (i=0;i<CUserData.MAX_DRAW_SCENE;i++){
                  if (UserData.DrawScene[i]==0){
                      break;
                  }
              }
-             // i is 10 only when no free slot was found.
-             if (i<10){
+             // i is MAX_DRAW_SCENE only when no free slot was found.
+             if (i<CUserData.MAX_DRAW_SCENE){
                  UserData.DrawScene[i]=scene;
              }
         }

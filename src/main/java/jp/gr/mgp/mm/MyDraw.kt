@@ -17,11 +17,11 @@ class MyDraw(private val myPrm: MyParam) {
      */
     fun drawScene(scene: Int) {
         if (scene < 0) {
-            for (i in 0..9) {
+            for (i in 0 until MyData.MAX_DRAW_SCENE) {
                 myPrm.usr.drawScenes[i] = 0
             }
         } else {
-            for (i in 0..9) {
+            for (i in 0 until MyData.MAX_DRAW_SCENE) {
                 if (myPrm.usr.drawScenes[i] == 0) {
                     myPrm.usr.drawScenes[i] = scene
                     break
