@@ -149,8 +149,7 @@ public class CUserData implements Parcelable {
 	}
 
 	void disp_mes(int stringid) {
-		String msg = Res.getString(stringid);
-		disp_mes(msg);
+		disp_mes(Res.getString(stringid));
 	}
 
 	void disp_mes_cls() {
