@@ -120,7 +120,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                     myPrm.setMsg(NOITEM_STR)
                 } else {
                     // THISIS_STR is applied as a format with exactly one argument, the name.
-                    myPrm.setMsg(java.lang.String.format(THISIS_STR, MyData.strItem[itm]))
+                    myPrm.setMsg(String.format(THISIS_STR, MyData.strItem[itm]))
                 }
             } else {
                 val s = res.getString(obj.nameid)
@@ -129,7 +129,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                 if (s[0] == '*') {
                     myPrm.setMsg(s)
                 } else {
-                    myPrm.setMsg(java.lang.String.format(THISIS_STR, s))
+                    myPrm.setMsg(String.format(THISIS_STR, s))
                 }
             }
             return
@@ -151,7 +151,7 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                     myPrm.setMsg(NOTGET_STR)
                 } else {
                     // 取れた
-                    myPrm.setMsg(java.lang.String.format(res.getString(R.string.Fmt_GetItem), MyData.strItem[myPrm.usr.stockItems[gr_obj * 8 + itm_n]]))
+                    myPrm.setMsg(String.format(res.getString(R.string.Fmt_GetItem), MyData.strItem[myPrm.usr.stockItems[gr_obj * 8 + itm_n]]))
                     // The message above reads the slot before it is zeroed here. Zeroing first
                     // would format strItem[0] instead of the item just taken.
                     myPrm.usr.stockItems[gr_obj * 8 + itm_n] = 0
@@ -168,13 +168,13 @@ class MyEvent(val res: Resources, val myPrm: MyParam, val myDraw: MyDraw) {
                     myPrm.usr.stockItems[gr_obj * 8 + itm_n] = sel
                     myPrm.useItem(sel)
                     myPrm.getItem(tmp)
-                    myPrm.setMsg(java.lang.String.format(res.getString(R.string.Fmt_SwapItem), MyData.strItem[sel], MyData.strItem[tmp]))
+                    myPrm.setMsg(String.format(res.getString(R.string.Fmt_SwapItem), MyData.strItem[sel], MyData.strItem[tmp]))
                     myPrm.actSnd = SID.PUT
                 } else {
                     // *** アイテムを入れる ***
                     myPrm.usr.stockItems[gr_obj * 8 + itm_n] = sel
                     myPrm.useItem(sel)
-                    myPrm.setMsg(java.lang.String.format(res.getString(R.string.Fmt_PutItem), MyData.strItem[myPrm.usr.stockItems[gr_obj * 8 + itm_n]]))
+                    myPrm.setMsg(String.format(res.getString(R.string.Fmt_PutItem), MyData.strItem[myPrm.usr.stockItems[gr_obj * 8 + itm_n]]))
                     myPrm.actSnd = SID.PUT
                 }
             }
